@@ -1,0 +1,20 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+
+/**
+ * Forwards a successful auth response to handleAuthResult. Failures fall to the base class.
+ */
+class AuthHttpCallback extends CollectInfoCallback {
+    final LeduCommplatform platform;
+
+    AuthHttpCallback(LeduCommplatform paramLeduCommplatform) {
+        this.platform = paramLeduCommplatform;
+    }
+
+    @Override
+    public void onSuccess(String responseObject) {
+        super.onSuccess(responseObject);
+        this.platform.handleAuthResult(responseObject, this.platform.loginListener);
+    }
+}

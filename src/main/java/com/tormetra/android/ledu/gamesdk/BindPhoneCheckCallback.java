@@ -1,0 +1,24 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+
+/**
+ * After login is handled, starts phone binding for a user whose info shows no bound mobile.
+ */
+class BindPhoneCheckCallback extends CollectInfoCallback {
+    final LeduCommplatform platform;
+
+    BindPhoneCheckCallback(LeduCommplatform paramLeduCommplatform) {
+        this.platform = paramLeduCommplatform;
+    }
+
+    @Override
+    public void onSuccess(String responseObject) {
+        super.onSuccess(responseObject);
+        LeduCommplatform.access$2000(this.platform, responseObject, this.platform.loginListener);
+
+        if (!LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isHasMobile()) {
+            LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).bindPhone();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the dialer with the number filled in; it does not place the call.
+ */
+class DialPhoneListener implements DialogInterface.OnClickListener {
+    private final String phoneNumber;
+    private final Context context;
+    final LeduCommplatform platform;
+
+    DialPhoneListener(LeduCommplatform paramLeduCommplatform, String phone, Context currentContext) {
+        this.platform = paramLeduCommplatform;
+        this.phoneNumber = phone;
+        this.context = currentContext;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+          // DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
+          case -1:
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phoneNumber));
+            this.context.startActivity(intent);
+        }
+    }
+}

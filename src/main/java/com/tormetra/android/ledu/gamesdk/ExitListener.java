@@ -1,0 +1,40 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tormetra.android.ledu.gamesdk.api.OnExitAppListener;
+import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+
+/**
+ * Exit without logout: keeps the uuid and user info, then does the same teardown as
+ * ExitClearListener.
+ */
+class ExitListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+    private final Context context;
+    final LeduCommplatform platform;
+    private final Intent intent;
+    private final OnExitAppListener listener;
+
+    ExitListener(LeduCommplatform paramLeduCommplatform, AlertDialog paramAlertDialog, Context paramContext, Intent paramIntent, OnExitAppListener paramOnExitAppListener) {
+        this.platform = paramLeduCommplatform;
+        this.dialog = paramAlertDialog;
+        this.context = paramContext;
+        this.intent = paramIntent;
+        this.listener = paramOnExitAppListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.cancel();
+        if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar()) {
+            this.context.stopService(this.intent);
+        }
+        ActivityStack.getInstance().finishAllActivities();
+        this.platform.cleanUp();
+        this.listener.exitAppCallBack();
+    }
+}

@@ -1,0 +1,27 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.ss.android.common.lib.EventUtils;
+
+/**
+ * On failure, reports a failed login to analytics with the fixed type "mobile".
+ */
+class MobileLoginCallback extends CollectInfoCallback {
+    final LeduCommplatform platform;
+
+    MobileLoginCallback(LeduCommplatform paramLeduCommplatform) {
+        this.platform = paramLeduCommplatform;
+    }
+
+    @Override
+    public void onSuccess(String responseObject) {
+        super.onSuccess(responseObject);
+        this.platform.handleMobileLoginResult(responseObject, this.platform.loginListener);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
+        EventUtils.setLogin("mobile", false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+
+/**
+ * Empty callback: both success and failure are dropped, and the base class methods are not called.
+ */
+class NoOpHttpCallback extends CollectInfoCallback {
+    final LeduCommplatform platform;
+
+    NoOpHttpCallback(LeduCommplatform paramLeduCommplatform) {
+        this.platform = paramLeduCommplatform;
+    }
+
+    @Override
+    public void onSuccess(String responseObject)
+    {
+    }
+
+    @Override
+    public void onFailure(Throwable e)
+    {
+    }
+}

@@ -1,0 +1,53 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.tormetra.android.ledu.gamesdk.api.OnPayNoBindListener;
+import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
+import com.tormetra.android.ledu.gamesdk.ui.LeduPayWeb;
+import com.tormetra.android.ledu.gamesdk.util.Logger;
+import com.tormetra.android.ledu.gamesdk.util.RequestSigner;
+
+import java.util.HashMap;
+
+/**
+ * Same logic as PayNoBindWebLauncher: signs the order data, or an empty map when it is null, and
+ * opens LeduPayWeb.
+ */
+class PayNoBindWebLauncherAlt implements OnPayNoBindListener {
+    final LeduCommplatform platform;
+
+    PayNoBindWebLauncherAlt(LeduCommplatform paramLeduCommplatform) {
+        this.platform = paramLeduCommplatform;
+    }
+
+    @Override
+    public void payNoBindCallBack(Context ctx, LeduOrderInfo orderInfo) {
+        String url = "https://api.paypage.example/order/android/paypage?";
+        if (orderInfo != null) {
+            String paramUrl = RequestSigner.buildSignedParams(
+                    orderInfo.getData(), 
+                    (String)LeduGameSdkApplication.getParamsMap().get("game_secret"));
+            String signUrl = url + paramUrl;
+            url = signUrl;
+        } else {
+            Logger.e(LeduCommplatform.TAG, "订单信息为空");
+
+            String paramUrl = RequestSigner.buildSignedParams(
+                    new HashMap(), 
+                    (String)LeduGameSdkApplication.getParamsMap().get("game_secret"));
+            String signUrl = url + paramUrl;
+            url = signUrl;
+        }
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent();
+            intent.setClass(ctx, LeduPayWeb.class);
+            intent.putExtra("url", url);
+            // Adds Intent.FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start the page.
+            intent.addFlags(268435456);
+            ctx.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tormetra.android.ledu.gamesdk.service;
+
+import android.view.View;
+
+/**
+ * 展开面板的点击事件监听器
+ */
+class ToolbarToggleClickListener implements View.OnClickListener {
+    final LeduToolbarService toolbarService;
+
+    ToolbarToggleClickListener(LeduToolbarService leduToolbarService) {
+        this.toolbarService = leduToolbarService;
+    }
+
+    /**
+     * Any click on the bound view opens the panel through the service.
+     */
+    @Override
+    public void onClick(View v) {
+        toolbarService.showPanel();
+    }
+}

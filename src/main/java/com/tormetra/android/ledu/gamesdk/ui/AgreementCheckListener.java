@@ -1,0 +1,20 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+/**
+ * Switches the register screen to the phone tab.
+ */
+class AgreementCheckListener implements View.OnClickListener {
+    final LeduRegisterActivity registerActivity;
+
+    AgreementCheckListener(LeduRegisterActivity registerActivity) {
+        this.registerActivity = registerActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        registerActivity.isPhoneTab = true;
+        registerActivity.switchRegisterTab(registerActivity.isPhoneTab);
+    }
+}

@@ -1,0 +1,40 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.util.Logger;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/** 绑定手机 */
+class BindPhoneCallback extends CollectInfoCallback {
+    final LeduBindPhoneActivity activity;
+
+    BindPhoneCallback(LeduBindPhoneActivity leduBindPhoneActivity) {
+        this.activity = leduBindPhoneActivity;
+    }
+
+    /**
+     * The activity handles the bind result before the base success handling runs.
+     */
+    @Override
+    public void onSuccess(String response) {
+        Logger.debug("http", "绑定手机返回：" + response);
+        activity.handleBindResult(response);
+        super.onSuccess(response);
+    }
+
+    /**
+     * A failure shows a short network error toast, where 0 is LENGTH_SHORT, and then defers to the
+     * base class.
+     */
+    @Override
+    public void onFailure(Throwable t) {
+        Toast.makeText(
+                this.activity.context,
+                this.activity.getResources().getString(
+                        ResourceUtils.getStringId(this.activity.context,
+                                "network_cannot_connect")), 0).show();
+        super.onFailure(t);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+/**
+ * Closes the change password screen on any click.
+ */
+class ChangePasswdClickListener implements View.OnClickListener {
+
+    final LeduChangePasswdActivity activity;
+
+    ChangePasswdClickListener(LeduChangePasswdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.closeActivity();
+    }
+}

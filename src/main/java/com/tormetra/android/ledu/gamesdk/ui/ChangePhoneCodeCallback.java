@@ -1,0 +1,34 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.util.Logger;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/**
+ * Handles the response to the change-phone send-code request. A network failure shows a toast.
+ */
+class ChangePhoneCodeCallback extends CollectInfoCallback {
+    
+    final LeduChangePhoneActivity activity;
+    
+    ChangePhoneCodeCallback(LeduChangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final String response) {
+        Logger.debug("http", "更换手机号获取验证码返回："+response);
+        // The activity handles the result before the base callback's own success handling runs.
+        activity.handleSendCodeResult(response);
+        super.onSuccess(response);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        Toast.makeText(activity.context, activity.getResources().getString(
+                ResourceUtils.getStringId(activity.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
+        super.onFailure(t);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+/**
+ * OK button on the change-phone screen; it closes the activity just like back does.
+ */
+class ChangePhoneNextOkClickListener implements View.OnClickListener {
+    final LeduChangePhoneNextActivity outer;
+
+    ChangePhoneNextOkClickListener(final LeduChangePhoneNextActivity activity) {
+        super();
+        this.outer = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.outer.closeActivity();
+    }
+}

@@ -1,0 +1,32 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens a QQ chat with the number shown in phoneNumView, or shows a toast when QQ is not
+ * installed.
+ */
+class ChangePhoneQqClickListener implements View.OnClickListener {
+
+    final LeduChangePhoneActivity activity;
+
+    ChangePhoneQqClickListener(LeduChangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The package is checked first so startActivity is not called when no QQ app can handle
+        // the URI.
+        if (activity.isPackageInstalled("com.tencent.mobileqq")) {
+            String qqAddress = "mqqwpa://im/chat?chat_type=wpa&uin=";
+            String url = qqAddress + activity.phoneNumView.getText();//uin是发送过去的qq号码
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else {
+            Toast.makeText(activity, "亲，您还没有安装QQ客户端哦！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

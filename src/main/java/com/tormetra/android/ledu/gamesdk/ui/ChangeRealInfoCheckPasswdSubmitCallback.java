@@ -1,0 +1,32 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/**
+ * Forwards the password-check response to the activity and shows a network error toast on failure.
+ */
+class ChangeRealInfoCheckPasswdSubmitCallback extends ActivityHttpCallback {
+    final ChangeRealInfoCheckPasswdSubmitListener outer;
+
+    ChangeRealInfoCheckPasswdSubmitCallback(final ChangeRealInfoCheckPasswdSubmitListener listener, final Activity activity) {
+        super(activity);
+        this.outer = listener;
+    }
+
+    @Override
+    public void onSuccess(final String result) {
+        super.onSuccess(result);
+        // Runs after base success handling, which is given this activity.
+        this.outer.outer.handleVerifyResponse(result);
+    }
+
+    @Override
+    public void onFailure(final Throwable error) {
+        Toast.makeText(this.outer.outer.context, this.outer.outer.getResources().getString(ResourceUtils.getStringId(this.outer.outer.context, "network_cannot_connect")), 0).show();
+        super.onFailure(error);
+    }
+}

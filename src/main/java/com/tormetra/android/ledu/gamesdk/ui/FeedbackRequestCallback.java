@@ -1,0 +1,34 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.util.Logger;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/**
+ * Passes the feedback response to the activity and shows a network error toast when the request
+ * fails.
+ */
+class FeedbackRequestCallback extends CollectInfoCallback {
+    final LeduFeedbackActivity outer;
+
+    FeedbackRequestCallback(final LeduFeedbackActivity activity) {
+        super();
+        this.outer = activity;
+    }
+
+    @Override
+    public void onSuccess(final String response) {
+        Logger.debug("http", new StringBuilder("反馈意见返回：").append(response).toString());
+        // The activity handles the response before the base callback's own success handling.
+        this.outer.handleSubmitResponse(response);
+        super.onSuccess(response);
+    }
+
+    @Override
+    public void onFailure(final Throwable error) {
+        Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "network_cannot_connect")), 0).show();
+        super.onFailure(error);
+    }
+}

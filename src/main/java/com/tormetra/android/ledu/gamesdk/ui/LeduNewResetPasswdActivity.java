@@ -1,0 +1,171 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LeduNewResetPasswdActivity extends LeduBaseActivity {
+
+	private Button submitButton;
+	
+	private TextView titleView;
+	private ImageView backButton;
+	private ImageView closeButton;
+	
+	EditText passwdEdit;
+	EditText passwdAgainEdit;
+	ImageView hidePasswdButton;
+	ImageView hidePasswdAgainButton;
+	
+	Context context;
+	String uuid;
+	String ssid;
+	String pwdToken;
+	boolean isSubmitting = false;
+	boolean isPasswdHidden = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(ResourceUtils.getLayoutId(this, "md_new_reset_passwd_activity"));
+		
+		initViews();
+		bindListeners();
+	}
+
+	private void initViews() {
+		LeduUserInfo userInfo = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
+		uuid = userInfo.getUuid();
+		ssid = userInfo.getSsid();
+		pwdToken = getIntent().getStringExtra("pwd_token");
+		context = this;
+		
+		titleView = (TextView) findViewById(ResourceUtils.getViewId(context, "md_title"));
+		titleView.setText(context.getResources().getString(ResourceUtils.getStringId(context, "reset_passwd")));
+		backButton = (ImageView) findViewById(ResourceUtils.getViewId(context, "md_back_btn"));
+		closeButton = (ImageView) findViewById(ResourceUtils.getViewId(context, "md_close_btn"));
+		closeButton.setVisibility(View.GONE);
+		passwdEdit = ((EditText) findViewById(ResourceUtils.getViewId(context, "et_passwd")));
+		passwdAgainEdit = ((EditText) findViewById(ResourceUtils.getViewId(context, "et_passwd_again")));
+		hidePasswdButton = (ImageView) findViewById(ResourceUtils.getViewId(context, "btn_hide_passwd"));
+		hidePasswdAgainButton = (ImageView) findViewById(ResourceUtils.getViewId(context, "btn_hide_passwd_again"));
+		
+		passwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+		passwdAgainEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+		
+		submitButton = ((Button) findViewById(ResourceUtils.getViewId(context, "btn_submit")));
+	}
+	
+	private void bindListeners() {
+		backButton.setOnClickListener(new NewResetPasswdBackClickListener(this));
+		closeButton.setOnClickListener(new NewResetPasswdCloseClickListener(this));
+		hidePasswdButton.setOnClickListener(new NewResetPasswdPasswdToggleListener(this));
+		hidePasswdAgainButton.setOnClickListener(new NewResetPasswdConfirmToggleListener(this));
+		submitButton.setOnClickListener(new NewResetPasswdSubmitListener(this));
+	}
+	
+	final void handleResetResult(String json) {
+        JSONObject jo = null;
+        try {
+        	jo = new JSONObject(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        
+        if (jo != null) {
+         	if (jo.optInt("code") != 200){ 
+                Toast.makeText(context, jo.optString("msg"), Toast.LENGTH_SHORT).show();
+            } else {
+                JSONObject jod = jo.optJSONObject("data");
+                if (jod == null) {
+                	return;
+                }
+                
+                Toast.makeText(context, getResources().getString(ResourceUtils.getStringId(context, "reset_passwd_success")), Toast.LENGTH_SHORT).show();
+                
+                String uuid = jod.optString("uuid");
+				String ssid = jod.optString("ssid");
+				long expireTime 		= jod.optLong("expireTime");
+    			int hasMobile   		= jod.optInt("hasMobile", 0);
+    			String mobile   		= jod.optString("mobile", "");
+    			String userName 		= jod.optString("userName");
+    			int hasRealInfo 		= jod.optInt("hasRealInfo", 0);
+    			String realName 		= jod.optString("realName");
+    			String idCard   		= jod.optString("idCard");
+    			String showName   		= jod.optString("showName");
+    			String showNameType   	= jod.optString("showNameType");
+    			String headimg   		= jod.optString("headimg");
+    			String nickname   		= jod.optString("nickname");
+    			String platformUserName = jod.optString("platformUserName", "");
+    			
+				Boolean isFirstLogin = false;
+		    	LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
+		    	if(userInfo.getUuid() == null || userInfo.getUuid().length() == 0){
+		    		isFirstLogin = true;
+		    	}
+
+		    	userInfo.setExpireTime(expireTime);
+		    	userInfo.setHasMobile(hasMobile == 1);
+		    	userInfo.setHasRealInfo(hasRealInfo == 1);
+		    	userInfo.setRealName(realName);
+		    	userInfo.setIdCard(idCard);
+		    	userInfo.setUserName(userName);
+		    	userInfo.setSsid(ssid);
+		    	userInfo.setUuid(uuid);
+		    	userInfo.setLogin(true);
+		    	userInfo.setPlatformUserName(platformUserName);
+		    	userInfo.setBindPhoneNum(mobile);
+		    	userInfo.setShowName(showName);
+		    	userInfo.setShowNameType(showNameType);
+		    	userInfo.setHeadimg(headimg);
+		    	userInfo.setNickname(nickname);
+		    	
+				LeduCommplatform.getInstance(this).setUserInfo(userInfo);
+				LeduCommplatform.getInstance(this).addAccountLogin(userInfo);
+	    		PreferenceUtils.putValue(this, "uuid", uuid);
+	    		PreferenceUtils.putValue(this, "ssid", ssid);
+
+	    		LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
+	    		
+	    		if(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar()){
+	    			LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
+	    		}
+	    		
+	    		ActivityStack.getInstance().finishAllActivities();
+            }
+        }
+	}
+	
+	@Override  
+	public void onPause() {  
+	    super.onPause(); 
+	}  
+
+	@Override  
+	public void onResume() {
+		// settings value 18 selects portrait, anything else landscape
+		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		} else {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		}
+		super.onResume(); 
+	}
+}

@@ -1,0 +1,41 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/**
+ * Passes the phone registration response to the register activity, or shows a network error toast.
+ */
+class PhoneRegisterCallback extends ActivityHttpCallback {
+	final PhoneRegisterClickListener clickListener;
+	
+	PhoneRegisterCallback(PhoneRegisterClickListener clickListener, Activity activity) {
+		super(activity);
+		this.clickListener = clickListener;
+	}
+	
+	@Override
+	public void onSuccess(String t) {
+		super.onSuccess(t);
+		// Runs after the base callback handles the response.
+		clickListener.registerActivity.onTokenResult(t);
+	}
+	
+	@Override
+	public void onFailure(Throwable t) {
+		Toast.makeText(
+				clickListener.registerActivity.activityContext,
+				clickListener.registerActivity
+						.getResources()
+						.getString(
+								ResourceUtils
+										.getStringId(
+												clickListener.registerActivity.activityContext,
+												"network_cannot_connect")),
+				Toast.LENGTH_SHORT).show();
+		super.onFailure(t);
+	}
+}

@@ -1,0 +1,31 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
+
+/**
+ * Passes the register response to onRegisterResponse, and shows a network toast on failure.
+ */
+class RegisterResponseCallback2 extends ActivityHttpCallback {
+    final LeduAccountLoginActivity loginActivity;
+
+    RegisterResponseCallback2(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
+        super(activity);
+        this.loginActivity = leduAccountLoginActivity;
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        super.onSuccess(t);
+        this.loginActivity.onRegisterResponse(t);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        Toast.makeText(this.loginActivity.context, this.loginActivity.context.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "network_cannot_connect")), 0).show();
+        super.onFailure(t);
+    }
+}

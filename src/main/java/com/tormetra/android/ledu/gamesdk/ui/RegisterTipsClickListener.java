@@ -1,0 +1,26 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the tips dialog with action 23 from the register screen.
+ */
+class RegisterTipsClickListener implements View.OnClickListener {
+	final LeduRegisterActivity registerActivity;
+	
+	RegisterTipsClickListener(LeduRegisterActivity registerActivity) {
+		this.registerActivity = registerActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(registerActivity.activityContext,
+				LeduTipsDialog.class);
+		// LeduTipsDialog reads this action code to choose its content.
+		intent.putExtra("action", 23);
+		
+		registerActivity.startActivity(intent);
+	}
+}

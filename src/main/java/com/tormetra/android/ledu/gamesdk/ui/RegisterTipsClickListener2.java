@@ -1,0 +1,25 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Same as RegisterTipsClickListener: opens the tips dialog with action 23.
+ */
+class RegisterTipsClickListener2 implements View.OnClickListener {
+	final LeduRegisterActivity registerActivity;
+	
+	RegisterTipsClickListener2(LeduRegisterActivity registerActivity) {
+		this.registerActivity = registerActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(
+				registerActivity.activityContext,
+				LeduTipsDialog.class);
+		intent.putExtra("action", 23);
+		registerActivity.startActivity(intent);
+	}
+}

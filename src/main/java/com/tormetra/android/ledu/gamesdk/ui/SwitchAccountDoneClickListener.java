@@ -1,0 +1,26 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+
+/**
+ * Closes account switching and reports completion with code 3, but only if a user with a non-empty
+ * uuid is logged in.
+ */
+class SwitchAccountDoneClickListener implements View.OnClickListener {
+  SwitchAccountDoneClickListener(LeduSwitchAccountActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void onClick(View v) {
+    LeduUserInfo mdUser = LeduCommplatform.getInstance(activity).getUserInfo();
+    if (mdUser.getUuid() != null && mdUser.getUuid().length() != 0) {
+      LeduCommplatform.getInstance(activity.context).switchAccountDone(3, null);
+    }
+    activity.closeActivity();
+  }
+
+  final LeduSwitchAccountActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+
+/**
+ * Same check and close as the done button, for another control.
+ */
+class SwitchAccountFinishClickListener implements View.OnClickListener {
+  SwitchAccountFinishClickListener(LeduSwitchAccountActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void onClick(View v) {
+    LeduUserInfo mdUser = LeduCommplatform.getInstance(activity).getUserInfo();
+    if (mdUser.getUuid() != null && mdUser.getUuid().length() != 0) {
+      LeduCommplatform.getInstance(activity.context).switchAccountDone(3, null);
+    }
+    activity.closeActivity();
+  }
+
+  final LeduSwitchAccountActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the tips dialog with action 23, the value LeduTipsDialog reads from the "action" extra.
+ */
+class SwitchAccountTipsClickListener implements View.OnClickListener {
+  SwitchAccountTipsClickListener(LeduSwitchAccountActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void onClick(View v) {
+    Intent intent = new Intent();
+    intent.setClass(activity.context, LeduTipsDialog.class);
+    intent.putExtra("action", 23);
+    activity.startActivity(intent);
+  }
+
+  final LeduSwitchAccountActivity activity;
+}

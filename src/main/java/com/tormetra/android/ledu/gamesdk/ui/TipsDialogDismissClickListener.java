@@ -1,0 +1,18 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.view.View;
+
+/**
+ * Only runs the dialog's action.
+ */
+class TipsDialogDismissClickListener implements View.OnClickListener {
+  TipsDialogDismissClickListener(LeduTipsDialog dialog) {
+    this.dialog = dialog;
+  }
+  @Override
+  public void onClick(View v) {
+    dialog.applyAction();
+  }
+
+  final LeduTipsDialog dialog;
+}

@@ -1,0 +1,21 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Restarts a failed download from the update page.
+ */
+class VersionDownloadRetryClickListener implements View.OnClickListener {
+  VersionDownloadRetryClickListener(VersionDownloadListener listener, Context application) {
+    this.callback = listener;
+    this.context = application;
+  }
+  @Override
+  public void onClick(View v) {
+    callback.activity.retryDownload(context);
+  }
+
+  final VersionDownloadListener callback;
+  private final Context context;
+}

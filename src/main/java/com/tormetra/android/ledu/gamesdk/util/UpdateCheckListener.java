@@ -1,0 +1,76 @@
+package com.tormetra.android.ledu.gamesdk.util;
+
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.entity.UpdateInfo;
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 检查更新监听
+ */
+class UpdateCheckListener extends CollectInfoCallback {
+    final UpdateManager manager;
+
+    UpdateCheckListener(UpdateManager updateManager) {
+        manager = updateManager;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        JSONObject object = null;
+        try {
+            object = new JSONObject(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            object = null;
+        } finally {
+            if (object != null) {
+                if (object.optInt("code") != 200) {
+                    Toast.makeText(LeduGameSdkApplication.getApplication(), object.optString("msg"), Toast.LENGTH_SHORT)
+                            .show();
+                } else {
+                    JSONObject nests = object.optJSONObject("data");
+                    if (nests == null) {
+                        return;
+                    }
+                    manager.updateInfo = new UpdateInfo();
+                    manager.updateInfo.setPriority(nests.optInt("force"));
+                    manager.updateInfo.setCount(nests.optInt("version"));
+                    manager.updateInfo.setUrl(nests.optString("url"));
+                    manager.updateInfo.setLabel(nests.optString("size"));
+                    manager.updateInfo.setTitle(nests.optString("versionName"));
+                    manager.updateInfo.setDescription(nests.optString("log"));
+
+                    LeduCommplatform.getInstance(manager.activity).setVersionInfo(manager.updateInfo);
+
+                    if (manager.forceUpdate) {
+                        LeduCommplatform.getInstance(manager.activity).getStartGameListener().startGameCallBack(manager.activity);
+                    } else {
+                        LeduCommplatform.getInstance(manager.activity).goUpdatePage(manager.activity);
+                    }
+                }
+            } else {
+                if (manager.forceUpdate) {
+                    LeduCommplatform.getInstance(manager.activity).getStartGameListener().startGameCallBack(manager.activity);
+                } else {
+                    LeduCommplatform.getInstance(manager.activity).goUpdatePage(manager.activity);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        super.onFailure(throwable);
+        if (manager.forceUpdate) {
+            LeduCommplatform.getInstance(manager.activity).getStartGameListener().startGameCallBack(manager.activity);
+        } else {
+            LeduCommplatform.getInstance(manager.activity).goUpdatePage(manager.activity);
+        }
+    }
+}

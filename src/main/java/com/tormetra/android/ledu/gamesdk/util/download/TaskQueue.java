@@ -1,0 +1,93 @@
+package com.tormetra.android.ledu.gamesdk.util.download;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * 任务队列
+ */
+class TaskQueue {
+    final DownloadManager manager;
+    private Queue queue; // 队列
+
+    public TaskQueue(DownloadManager downloadManager) {
+        manager = downloadManager;
+        queue = new LinkedList();
+    }
+
+    /**
+     * 得到下一个可下载的任务, 没有时阻塞等待
+     */
+    public CollectInfoCallback next() {
+        while (true) {
+            if (manager.activeTasks.size() < 3) { // 最大并发数
+                CollectInfoCallback t = (CollectInfoCallback) queue.poll();
+                if (t != null) {
+                    return t;
+                }
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 获得某个任务
+     * 
+     * @param offset
+     *            偏移量
+     * @return 任务
+     */
+    public CollectInfoCallback get(int offset) {
+        if (offset >= size()) {
+            return null;
+        } else {
+            LinkedList lq = (LinkedList) queue;
+            return (CollectInfoCallback) lq.get(offset);
+        }
+    }
+
+    /**
+     * 添加一个任务
+     * 
+     * @param task
+     *            任务
+     */
+    public void add(CollectInfoCallback task) {
+        queue.offer(task);
+    }
+
+    /**
+     * 
+     * @return 队列长度
+     */
+    public int size() {
+        return queue.size();
+    }
+
+    /**
+     * 删除某个任务
+     * 
+     * @param offset
+     *            偏移量
+     */
+    public boolean removeAt(int offset) {
+        CollectInfoCallback t = get(offset);
+        return queue.remove(t);
+    }
+
+    /**
+     * 删除某个任务
+     * 
+     * @param task
+     *            任务
+     */
+    public boolean remove(CollectInfoCallback task) {
+        return queue.remove(task);
+    }
+}
