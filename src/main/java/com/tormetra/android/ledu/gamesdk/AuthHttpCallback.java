@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk;
 import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
 
 /**
- * Forwards a successful auth response to handleAuthResult. Failures fall to the base class.
+ * Forwards a successful auth response to handleUserInfoResponse. Failures fall to the base class.
  */
 class AuthHttpCallback extends CollectInfoCallback {
     final LeduCommplatform platform;
@@ -15,6 +15,6 @@ class AuthHttpCallback extends CollectInfoCallback {
     @Override
     public void onSuccess(String responseObject) {
         super.onSuccess(responseObject);
-        this.platform.handleAuthResult(responseObject, this.platform.loginListener);
+        this.platform.handleUserInfoResponse(responseObject, this.platform.forceRefresh);
     }
 }

@@ -15,7 +15,7 @@ class BindPhoneCheckCallback extends CollectInfoCallback {
     @Override
     public void onSuccess(String responseObject) {
         super.onSuccess(responseObject);
-        LeduCommplatform.access$2000(this.platform, responseObject, this.platform.loginListener);
+        this.platform.handleLoginResponse(responseObject, this.platform.forceRefresh);
 
         if (!LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isHasMobile()) {
             LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).bindPhone();

@@ -39,8 +39,8 @@ class ExitClearListener implements View.OnClickListener {
             this.context.stopService(this.intent);
         }
         ActivityStack.getInstance().finishAllActivities();
-        this.platform.cleanUp();
-        // Called last, after cleanUp, so the host exits after SDK state is torn down.
+        this.platform.reportExit();
+        // Called last, after reportExit, so the host exits after SDK state is torn down.
         this.listener.exitAppCallBack();
     }
 }

@@ -34,7 +34,7 @@ class ExitListener implements View.OnClickListener {
             this.context.stopService(this.intent);
         }
         ActivityStack.getInstance().finishAllActivities();
-        this.platform.cleanUp();
+        this.platform.reportExit();
         this.listener.exitAppCallBack();
     }
 }

@@ -38,12 +38,12 @@ import com.tormetra.android.ledu.gamesdk.api.OnSwitchAccountListener;
 import com.tormetra.android.ledu.gamesdk.api.OnTryPlayListener;
 import com.tormetra.android.ledu.gamesdk.api.OnWXPayStatusListener;
 import com.tormetra.android.ledu.gamesdk.api.OnWxLoginListener;
-import com.tormetra.android.ledu.gamesdk.db.AccountDbHelper;
+import com.tormetra.android.ledu.gamesdk.database.AccountDbHelper;
 import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.entity.UpdateInfo;
 import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
-import com.tormetra.android.ledu.gamesdk.http.request.CheckOrderRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.RecentOrderStatusRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.CreateRoleRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.InitRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UserActivateRequest;
@@ -165,7 +165,7 @@ public class LeduCommplatform {
 
 	private OnRecordCoverListener recordCoverListener;
 
-	int payMoney;
+	int payAmount;
 
 	private UpdateInfo versionInfo;
 
@@ -783,19 +783,19 @@ public class LeduCommplatform {
 	}
 
 	public void checkOrder(String orderId, Activity activity) {
-		CheckOrderRequest checkOrderRequest = new CheckOrderRequest();
+		RecentOrderStatusRequest checkOrderRequest = new RecentOrderStatusRequest();
 		String uuid = (String) PreferenceUtils.getValue(getContext(), "uuid", "");
 		String ssid = (String) PreferenceUtils.getValue(getContext(), "ssid", "");
 		checkOrderRequest.uuid = uuid;
 		checkOrderRequest.ssid = ssid;
 		checkOrderRequest.orderId = orderId;
-		checkOrderRequest.get(getContext(), new CheckOrderCallback(this));
+		checkOrderRequest.postWithContext(getContext(), new CheckOrderCallback(this));
 	}
 
 	public void checkUpdate(Activity activity) {
 		UpdateInfo versionInfo = getInstance(context).getVersionInfo();
 		if (versionInfo != null) {
-			switch (versionInfo.getUpdateType()) {
+			switch (versionInfo.getPriority()) {
 			case 1:
 			case 2:
 				if (!getMdGameSdkSettings().isIgnoreUpdate()) {
@@ -815,7 +815,7 @@ public class LeduCommplatform {
 		UpdateInfo versionInfo = getInstance(context).getVersionInfo();
 		setLoginLoadingActivity(activity);
 		if (versionInfo != null) {
-			switch (versionInfo.getUpdateType()) {
+			switch (versionInfo.getPriority()) {
 			case 0:
 				goLogin(activity);
 				break;
@@ -1096,7 +1096,7 @@ public class LeduCommplatform {
 			userRecordRequest.uuid = uuid;
 			userRecordRequest.ssid = ssid;
 			userRecordRequest.setStatus(status);
-			userRecordRequest.get(new CollectInfoCallback());
+			userRecordRequest.get2(new CollectInfoCallback());
 		}
 	}
 
@@ -1139,7 +1139,7 @@ public class LeduCommplatform {
 	}
 
 	public void pay(Context context, LeduOrderInfo orderInfo) {
-		payMoney = (int) orderInfo.getPay_money();
+		payAmount = (int) orderInfo.getPay_money();
 
 		if (getUserInfo().isTourist()) {
 			setBind();
@@ -1165,7 +1165,7 @@ public class LeduCommplatform {
 									(String) LeduGameSdkApplication.getParamsMap().get(
 											"game_secret"));
 				} else {
-					Logger.e(logTag, "\u8ba2\u5355\u4fe1\u606f\u4e3a\u7a7a");
+					Logger.error(logTag, "\u8ba2\u5355\u4fe1\u606f\u4e3a\u7a7a");
 					url = url
 							+ RequestSigner
 									.buildSignedParams(
@@ -1190,7 +1190,7 @@ public class LeduCommplatform {
 	}
 
 	public void payNew(Context context, LeduOrderInfo orderInfo, OnPayDoneListener listener) {
-		payMoney = (int) orderInfo.getPay_money();
+		payAmount = (int) orderInfo.getPay_money();
 		setPayDoneListener(listener);
 
 		if (getUserInfo().isTourist()) {
@@ -1217,7 +1217,7 @@ public class LeduCommplatform {
 									(String) LeduGameSdkApplication.getParamsMap().get(
 											"game_secret"));
 				} else {
-					Logger.e(logTag, "\u8ba2\u5355\u4fe1\u606f\u4e3a\u7a7a");
+					Logger.error(logTag, "\u8ba2\u5355\u4fe1\u606f\u4e3a\u7a7a");
 					url = url
 							+ RequestSigner
 									.buildSignedParams(

@@ -17,7 +17,7 @@ class LoginHttpCallback extends CollectInfoCallback {
     @Override
     public void onSuccess(String responseObject) {
         super.onSuccess(responseObject);
-        LeduCommplatform.access$2000(this.platform, responseObject, this.platform.loginListener);
+        this.platform.handleLoginResponse(responseObject, this.platform.forceRefresh);
     }
 
     @Override

@@ -16,7 +16,7 @@ class LoginSuccessCallback extends CollectInfoCallback {
     @Override
     public void onSuccess(String responseObject) {
         super.onSuccess(responseObject);
-        LeduCommplatform.access$2000(this.platform, responseObject, this.platform.loginListener);
+        this.platform.handleLoginResponse(responseObject, this.platform.forceRefresh);
         ActivityStack.getInstance().finishAllActivities();
     }
 }

@@ -16,7 +16,7 @@ class MobileLoginCallback extends CollectInfoCallback {
     @Override
     public void onSuccess(String responseObject) {
         super.onSuccess(responseObject);
-        this.platform.handleMobileLoginResult(responseObject, this.platform.loginListener);
+        this.platform.handleMobileLoginResponse(responseObject, this.platform.forceRefresh);
     }
 
     @Override

@@ -32,7 +32,7 @@ class PayNoBindWebLauncher implements OnPayNoBindListener {
             String signUrl = url + paramUrl;
             url = signUrl;
         } else {
-            Logger.e(LeduCommplatform.TAG, "订单信息为空");
+            Logger.error(LeduCommplatform.logTag, "订单信息为空");
 
             String paramUrl = RequestSigner.buildSignedParams(
                     new HashMap(), 

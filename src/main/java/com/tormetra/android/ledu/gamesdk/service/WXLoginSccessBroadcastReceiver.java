@@ -39,7 +39,7 @@ public class WXLoginSccessBroadcastReceiver extends  BroadcastReceiver {
 		thirdPartyLoginInfo.accessToken = intent.getStringExtra("access_token");
 		thirdPartyLoginInfo.extra = intent.getStringExtra("extra");
 		thirdPartyLoginInfo.nickname = intent.getStringExtra("nickname");
-		thirdPartyLoginInfo.openid = intent.getStringExtra("openid");
+		thirdPartyLoginInfo.openId = intent.getStringExtra("openid");
 		thirdPartyLoginInfo.refreshToken = intent.getStringExtra("refresh_token");
 		thirdPartyLoginInfo.tokenExpireTime = intent.getIntExtra("token_expire_time", 0)+"";
 		thirdPartyLoginInfo.unionId = intent.getStringExtra("unionid");
@@ -49,7 +49,7 @@ public class WXLoginSccessBroadcastReceiver extends  BroadcastReceiver {
 			}
 		}
 		//用参数中的信息登录到ledu账号
-		thirdPartyLoginInfo.login(new WXLoginCallbackListener(this, (Activity) context));
+		thirdPartyLoginInfo.post(new WxLoginCallback(this, (Activity) context));
 
 
 

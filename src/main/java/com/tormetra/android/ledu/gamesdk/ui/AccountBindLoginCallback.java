@@ -7,7 +7,7 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Handles the bind login response: success goes to onBindResponse, failure shows a network-error
+ * Handles the bind login response: success goes to handleBindResult, failure shows a network-error
  * toast.
  */
 class AccountBindLoginCallback extends ActivityHttpCallback {
@@ -22,7 +22,7 @@ class AccountBindLoginCallback extends ActivityHttpCallback {
     public void onSuccess(String t) {
         // The superclass runs first on success, before the bind screen handles the response text.
         super.onSuccess(t);
-        this.submitListener.accountBind.onBindResponse(t);
+        this.submitListener.accountBind.handleBindResult(t);
     }
 
     @Override

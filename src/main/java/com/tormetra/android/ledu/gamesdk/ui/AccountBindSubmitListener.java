@@ -26,7 +26,7 @@ class AccountBindSubmitListener implements View.OnClickListener {
         // request is not sent twice.
         if (!MetaUtils.isRepeatedCall()) {
             // Both fields are trimmed, so input made of spaces alone counts as empty.
-            String username = this.accountBind.userNameEdit.getText().toString().trim();
+            String username = this.accountBind.usernameEdit.getText().toString().trim();
             String password = this.accountBind.passwordEdit.getText().toString().trim();
             // Username is checked before password, so only one toast shows per click.
             if (TextUtils.isEmpty(username)) {

@@ -10,9 +10,9 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  * Forwards the password-check response to the activity and shows a network error toast on failure.
  */
 class ChangeRealInfoCheckPasswdSubmitCallback extends ActivityHttpCallback {
-    final ChangeRealInfoCheckPasswdSubmitListener outer;
+    final ChangeRealInfoCheckSubmitListener outer;
 
-    ChangeRealInfoCheckPasswdSubmitCallback(final ChangeRealInfoCheckPasswdSubmitListener listener, final Activity activity) {
+    ChangeRealInfoCheckPasswdSubmitCallback(final ChangeRealInfoCheckSubmitListener listener, final Activity activity) {
         super(activity);
         this.outer = listener;
     }

@@ -39,7 +39,7 @@ class CodeCountdownTask implements Runnable {
         this.loginActivity.getCodeButton.setEnabled(true);
         // Resets the counter to 60 so the next request starts a full cooldown.
         this.loginActivity.countdown = 60;
-        // Removes any pending copy of countdownTask so no extra tick runs after the reset.
-        this.loginActivity.handler.removeCallbacks(this.loginActivity.countdownTask);
+        // Removes any pending copy of countdownRunnable so no extra tick runs after the reset.
+        this.loginActivity.handler.removeCallbacks(this.loginActivity.countdownRunnable);
     }
 }

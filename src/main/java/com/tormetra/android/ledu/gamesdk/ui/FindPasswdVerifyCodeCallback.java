@@ -10,9 +10,9 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  * Passes the verify-code response to the activity and shows a network error toast on failure.
  */
 class FindPasswdVerifyCodeCallback extends ActivityHttpCallback {
-    final FindPasswdVerifyCodeListener outer;
+    final FindPasswdSubmitListener outer;
 
-    FindPasswdVerifyCodeCallback(final FindPasswdVerifyCodeListener listener, final Activity activity) {
+    FindPasswdVerifyCodeCallback(final FindPasswdSubmitListener listener, final Activity activity) {
         super(activity);
         this.outer = listener;
     }

@@ -12,9 +12,9 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  */
 class ForgetPasswdSubmitCallback extends ActivityHttpCallback {
 
-    final ForgetPasswdSubmitClickListener clickListener;
+    final ForgetPasswdSubmitListener clickListener;
 
-    ForgetPasswdSubmitCallback(ForgetPasswdSubmitClickListener clickListener, Activity activity) {
+    ForgetPasswdSubmitCallback(ForgetPasswdSubmitListener clickListener, Activity activity) {
         super(activity);
         this.clickListener = clickListener;
     }

@@ -102,7 +102,7 @@ public class LeduAccountBind extends LeduBaseActivity {
 
         // The clear button starts hidden, and the text watcher added next controls it afterwards.
         clearUsernameButton.setVisibility(View.INVISIBLE);
-        usernameEdit.addTextChangedListener(new PayDoneHandler(this));
+        usernameEdit.addTextChangedListener(new AccountBindTextWatcher(this));
     }
 
     /** 初始化各种监听器 */

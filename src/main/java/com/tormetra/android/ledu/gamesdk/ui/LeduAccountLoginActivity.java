@@ -71,7 +71,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         private Button phoneLoginSubmit;
         EditText phoneEdit;
         EditText phonePasswdEdit;
-        Button getPasswdButton;
+        Button getCodeButton;
         ImageView deletePhoneButton;
         ImageView deleteAccountButton;
         LinearLayout phoneLayout;
@@ -113,15 +113,15 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
          * The current uuid is attached only when the signed-in user is a tourist and isTour is
          * true. Otherwise uuid stays unset and the login is sent without it.
          */
-        private void loginWithThirdParty(HashMap<String, String> loginData, Boolean isTour) {
+        void loginWithThirdParty(HashMap<String, String> loginData, Boolean isTour) {
                 ThirdPartyLoginInfo thirdPartyInfo = new ThirdPartyLoginInfo();
                 thirdPartyInfo.accessToken = loginData.get("access_token");
                 thirdPartyInfo.extra = loginData.get("extra");
                 thirdPartyInfo.nickname = loginData.get("nickname");
-                thirdPartyInfo.openid = loginData.get("openid");
+                thirdPartyInfo.openId = loginData.get("openid");
                 thirdPartyInfo.refreshToken = loginData.get("refresh_token");
                 thirdPartyInfo.tokenExpireTime = loginData.get("token_expire_time");
-                thirdPartyInfo.unionid = loginData.get("unionid");
+                thirdPartyInfo.unionId = loginData.get("unionid");
                 if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && isTour) {
                         thirdPartyInfo.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
                 }
@@ -134,7 +134,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
          * Does nothing while canLogin is false. bytour works like isTour in loginWithThirdParty
          * and decides whether the tourist uuid goes with the request.
          */
-        private void submitLogin(boolean bytour) {
+        void submitLogin(boolean bytour) {
                 if (canLogin) {
                         if (isAccountLogin()) {
                                 UsernameLoginRequest usernameRequest = new UsernameLoginRequest();
@@ -314,7 +314,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 // phoneLogin
                 phoneEdit = (EditText) phoneLayout.findViewById(ResourceUtils.getViewId(this, "et_phone"));
                 phonePasswdEdit = (EditText) phoneLayout.findViewById(ResourceUtils.getViewId(this, "et_phone_passwd"));
-                getPasswdButton = (Button) phoneLayout.findViewById(ResourceUtils.getViewId(this, "btn_getpasswd"));
+                getCodeButton = (Button) phoneLayout.findViewById(ResourceUtils.getViewId(this, "btn_getpasswd"));
                 phoneLoginSubmit = (Button) phoneLayout.findViewById(ResourceUtils.getViewId(this, "btn_phone_login_submit"));
                 deletePhoneButton = (ImageView) phoneLayout.findViewById(ResourceUtils.getViewId(this, "btn_del_phone"));
 
@@ -412,7 +412,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
 
                 accountLoginSubmit.setOnClickListener(new LoginPasswordSubmitListener(this));
                 deletePhoneButton.setOnClickListener(new ClearMobileInputListener(this));
-                getPasswdButton.setOnClickListener(new SendSmsCodeListener(this));
+                getCodeButton.setOnClickListener(new SendSmsCodeListener(this));
                 phoneLoginSubmit.setOnClickListener(new SmsLoginSubmitListener(this));
                 wxLoginIcon.setOnClickListener(new WeChatLoginListener(this));
                 qqLoginIcon.setOnClickListener(new QQLoginListener(this));

@@ -167,7 +167,7 @@ public class LeduBindPhoneActivity extends LeduBaseActivity {
                 // it on the next pass of the main thread.
                 handler.postDelayed(countdownRunnable, 0);
 
-                Toast.makeText(context, ResourceUtils.getString("sendcode_success"),
+                Toast.makeText(context, ResourceUtils.getStringId("sendcode_success"),
                         Toast.LENGTH_SHORT).show();
             }
         }

@@ -101,8 +101,8 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         // pages.
         backButton.setOnClickListener(new ChangePhoneBackClickListener(this));
         closeButton.setOnClickListener(new ChangePhoneCloseClickListener(this));
-        getCodeButton.setOnClickListener(new ChangePhoneGetCodeClickListener(this));
-        nextButton.setOnClickListener(new ChangePhoneNextClickListener(this));
+        getCodeButton.setOnClickListener(new ChangePhoneNextClickListener(this));
+        nextButton.setOnClickListener(new ChangePhoneGetCodeClickListener(this));
         phoneNumView.setOnClickListener(new ChangePhoneQqClickListener(this));
     }
 
@@ -152,7 +152,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         // The code goes to the number already bound, not to a typed one. This request sends only
         // the mobile and uses get.
         sendMobileCodeRequest.mobile = bindPhoneNumber;
-        sendMobileCodeRequest.get(new ChangePhoneCodeCallback(this));
+        sendMobileCodeRequest.get2(new ChangePhoneCodeCallback(this));
     }
 
     final void handleSendCodeResult(String resultString) {
@@ -172,7 +172,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
                 // The countdown starts only after the server accepts the send.
                 handler.postDelayed(countdownRunnable, 0);
 
-                Toast.makeText(context, ResourceUtils.getString("sendcode_success"),
+                Toast.makeText(context, ResourceUtils.getStringId("sendcode_success"),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -187,7 +187,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         verifyMobileRequest.code = verifyCode;
         verifyMobileRequest.uuid = uuid;
         verifyMobileRequest.ssid = ssid;
-        verifyMobileRequest.get(new ChangePhoneVerifyCallback(this));
+        verifyMobileRequest.get2(new ChangePhoneVerifyCallback(this));
     }
 
     final void handleVerifyCodeResult(String resultString) {

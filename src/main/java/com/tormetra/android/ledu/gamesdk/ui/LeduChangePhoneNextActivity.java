@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
-import com.tormetra.android.ledu.gamesdk.http.request.ChangePhoneRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.ChangeMobileRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.SendMobileCodeRequest;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
@@ -160,7 +160,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
             } else {
                 // The countdown starts only when the reply code is 200.
                 handler.postDelayed(countdownRunnable, 0);
-                Toast.makeText(context, ResourceUtils.getString("sendcode_success"),
+                Toast.makeText(context, ResourceUtils.getStringId("sendcode_success"),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -171,7 +171,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
      * and ssid.
      */
     final void submitChangePhone() {
-        ChangePhoneRequest changePhoneRequest = new ChangePhoneRequest();
+        ChangeMobileRequest changePhoneRequest = new ChangeMobileRequest();
         changePhoneRequest.newMobile = phoneNumber;
         changePhoneRequest.newCode = extraCode;
         changePhoneRequest.oldMobile = oldPhoneNumber;

@@ -94,7 +94,7 @@ public class LeduFindPasswdActivity extends LeduBaseActivity {
 				handler.postDelayed(countdownTask, 0);
 
 				Toast.makeText(LeduFindPasswdActivity.this,
-						ResourceUtils.resolveString("sendcode_success"), Toast.LENGTH_SHORT).show();
+						ResourceUtils.getStringId("sendcode_success"), Toast.LENGTH_SHORT).show();
 
 			}
 		}

@@ -100,7 +100,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Map values are cast to String unchecked, so a key holding a non-String value throws
 	 * ClassCastException. Absent keys simply leave the field null.
 	 */
-	private void submitThirdPartyLogin(HashMap map, Boolean isClearUuid) {
+	void submitThirdPartyLogin(HashMap map, Boolean isClearUuid) {
 		final ThirdPartyLoginInfo thirdPartyLoginInfo = new ThirdPartyLoginInfo();
 		thirdPartyLoginInfo.accessToken = (String) map.get("access_token");
 		thirdPartyLoginInfo.extra = (String) map.get("extra");
@@ -130,7 +130,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Nothing is sent while canSubmitLogin is false. handleRecordCoverResponse sets it to false on
 	 * a non-200 code, and the login button sets it back to true before each attempt.
 	 */
-	private void submitPasswordLogin(boolean isClearUuid) {
+	void submitPasswordLogin(boolean isClearUuid) {
 		if (canSubmitLogin) {
 			UsernameLoginRequest usernameLoginRequest = new UsernameLoginRequest();
 			usernameLoginRequest.platformUserName = username;

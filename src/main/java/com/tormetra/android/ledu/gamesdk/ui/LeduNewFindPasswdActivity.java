@@ -90,7 +90,7 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 				handler.postDelayed(countdownTask, 0);
 
 				Toast.makeText(LeduNewFindPasswdActivity.this,
-						ResourceUtils.resolveString("sendcode_success"), Toast.LENGTH_SHORT).show();
+						ResourceUtils.getStringId("sendcode_success"), Toast.LENGTH_SHORT).show();
 
 			}
 		}

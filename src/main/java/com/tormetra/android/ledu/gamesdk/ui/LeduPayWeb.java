@@ -122,7 +122,7 @@ public class LeduPayWeb extends LeduBaseActivity{
         webView.addJavascriptInterface(jsBridge, JsExtendBridge.jsClassName);
         webView.addJavascriptInterface(new MDJsWrapperApp(this, webView), MDJsWrapperApp.jsClassName);
         webView.addJavascriptInterface(new MDJsWrapperUser(this, webView), "MDGameSdkUser");
-        this.webView.setWebViewClient(new PayWebViewClient(this, this));
+        this.webView.setWebViewClient(new PayPageWebViewClient(this, this));
         this.webView.setWebChromeClient(new JsWebChromeClient(this));
         url = this.getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url))

@@ -97,7 +97,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 	 * other tab. The color lookups use the base context's resources, and a text color is set only
 	 * when the lookup returns non-null.
 	 */
-	private void switchRegisterTab(Boolean isPhoneTab) {
+	void switchRegisterTab(Boolean isPhoneTab) {
 		if(isPhoneTab){
 			phoneLayout.setVisibility(View.VISIBLE);
 			usernameLayout.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		usernameAgreementBox = usernameLayout.findViewById(ResourceUtils.getViewId(this, "cb_agreement"));
 
 		titleText.setText( ResourceUtils
-				.getString("maodou_gamecenter"));
+				.getStringId("maodou_gamecenter"));
 
 		// Both phone fields take digits only, so the code field in the phone tab also gets a
 		// numeric keypad.
@@ -217,8 +217,8 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 
 		// 游客绑定时提交按钮显示为“绑定”
 		if (getIntent().getBooleanExtra("isTourist",false)){
-			usernameSubmitButton.setText(ResourceUtils.getString("bind"));
-			phoneSubmitButton.setText(ResourceUtils.getString("bind"));
+			usernameSubmitButton.setText(ResourceUtils.getStringId("bind"));
+			phoneSubmitButton.setText(ResourceUtils.getStringId("bind"));
 		}
 
 
@@ -251,7 +251,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 	}
 
 	// 注册请求结果处理
-	private void onRegisterResult(String resultStr) {
+	void onRegisterResult(String resultStr) {
 		// Malformed JSON leaves resultJson null, so the method returns without any toast or
 		// feedback. A non-200 code shows the server's "msg". On success "msg" is shown even when
 		// "data" is absent.
@@ -419,7 +419,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 				// failed send leaves the button usable. A delay of 0 posts the first tick to run
 				// on the next loop pass.
 				handler.postDelayed(countdownTask,0);
-				Toast.makeText(this,ResourceUtils.getString("sendcode_success"),Toast.LENGTH_SHORT).show();
+				Toast.makeText(this,ResourceUtils.getStringId("sendcode_success"),Toast.LENGTH_SHORT).show();
 			}
 		}
 

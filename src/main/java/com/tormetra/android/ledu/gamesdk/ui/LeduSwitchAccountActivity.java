@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.accountlist.AccountListAdapter;
-import com.tormetra.android.ledu.gamesdk.db.AccountDbHelper;
+import com.tormetra.android.ledu.gamesdk.database.AccountDbHelper;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.OneKeyRegRequest;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
@@ -48,7 +48,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
     private final String tableName = "account_list";
     public static int[] labelIds = new int[0];
 
-    private void handleAccountResponse(String response) {
+    void handleAccountResponse(String response) {
         JSONObject obj = null;
         try {
             obj = new JSONObject(response);
@@ -111,7 +111,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         }
     }
 
-    private void requestAccountList(boolean loadFromServer) {
+    void requestAccountList(boolean loadFromServer) {
         new OneKeyRegRequest().post(new SwitchAccountLoginCallback(this, this));
     }
 

@@ -150,6 +150,13 @@ public class LeduTipsDialog extends LeduBaseActivity {
         }
     }
 
+    /**
+     * Closes the tips dialog; every button of the dialog ends with it.
+     */
+    void dismiss() {
+        closeActivity();
+    }
+
     private void bindListeners() {
         this.closeButton.setOnClickListener(new TipsDialogCallbackClickListener(this));
         this.bindButton.setOnClickListener(new TipsDialogPhoneBindClickListener(this));

@@ -34,7 +34,7 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	private Button submitButton;
 
 	Context context;
-	boolean submitting = false;
+	boolean passwordHidden = false;
 	
 	/**
 	 * Parses the server reply; unparseable data is only logged and shows nothing. A non-200 code
@@ -121,6 +121,13 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	 	    		}
 	 	    	} 
 	        }
+	}
+	
+	/**
+	 * Back and close both close this screen and return to the page below, as on the other screens.
+	 */
+	void showRegisterPage() {
+		closeActivity();
 	}
 	
 	private void initViews() {

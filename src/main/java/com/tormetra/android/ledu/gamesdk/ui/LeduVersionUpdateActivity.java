@@ -41,16 +41,16 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 	Button backgroundButton;
 	TextView progressText;
 	UpdateInfo updateInfo;
-	NotificationManager nm;
+	NotificationManager notificationManager;
 	Notification notification;
-	PendingIntent contentIntent;
-	RemoteViews contentView2;
+	PendingIntent pendingIntent;
+	RemoteViews remoteViews;
 
 	/**
 	 * Builds an intent that opens the package installer; NEW_TASK is required because it is
 	 * started from the application context, not an activity.
 	 */
-	private Intent createInstallIntent(Uri uri) {
+	Intent createInstallIntent(Uri uri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -61,7 +61,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 	 * 显示下载进度\n
 	 * 初始化样式，已通知形式在任务栏中显示
 	 */
-	private void showDownloadingState(Context context) {
+	void showDownloadingState(Context context) {
 		updateLayout.setVisibility(View.GONE);
 		downloadLayout.setVisibility(View.VISIBLE);
 		sureButton.setText("\u540e\u53f0\u4e0b\u8f7d");
@@ -69,36 +69,36 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 		startBackgroundDownload(context);
 	}
 
-	private void startBackgroundDownload(Context context) {
-		DownloadManager.getInstance().setDownloadUrl(updateInfo.getDownloadUrl());
-		DownloadManager.getInstance().startDownload(new VersionDownloadListener(this, context));
+	void startBackgroundDownload(Context context) {
+		DownloadManager.getInstance().setListener(new VersionDownloadListener(this, context));
+		DownloadManager.getInstance().addTask(updateInfo.getUrl());
 	}
 
-	private void installApk(Uri uri) {
+	void installApk(Uri uri) {
 		Intent intent = createInstallIntent(uri);
 		LeduGameSdkApplication.getApplication().startActivity(intent);
 	}
 	
 	private void showNotification(Context context){
-		 nm = (NotificationManager) LeduGameSdkApplication.getApplication()
+		 notificationManager = (NotificationManager) LeduGameSdkApplication.getApplication()
 		            .getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent intent = new Intent(
 				context, context.getClass());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		notification = new Notification(ResourceUtils.getDrawableId(context,
 				"ic_launcher"), "正在更新", 0);
-		contentView2 = new RemoteViews(LeduGameSdkApplication.getApplication()
+		remoteViews = new RemoteViews(LeduGameSdkApplication.getApplication()
 				.getPackageName(), ResourceUtils.getLayoutId(context,
 				"md_notification_version"));
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
-		notification.contentView = contentView2;
-		contentView2.setTextViewText(ResourceUtils.getViewId(context,
+		notification.contentView = remoteViews;
+		remoteViews.setTextViewText(ResourceUtils.getViewId(context,
 				"n_text"), "当前进度：0% ");
-		notification.contentIntent = contentIntent;
+		notification.contentIntent = pendingIntent;
 		// The notification id is the download URL's hash code, so a repeated update of the same
 		// URL replaces the existing notification instead of adding another one.
-		nm.notify(this.updateInfo.getDownloadUrl().hashCode(), notification);
+		notificationManager.notify(this.updateInfo.getUrl().hashCode(), notification);
 	}
 
 	private void initViews() {
@@ -141,7 +141,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 			backImageView.setVisibility(View.GONE);
 			closeImageView.setVisibility(View.GONE);
 			cancelButton.setText(ResourceUtils.getStringId("back"));
-		}else if(updateInfo.getUpdateType() == 1){//强制升级
+		}else if(updateInfo.getPriority() == 1){//强制升级
 			this.canDismiss = false;
 			titleView.setText(ResourceUtils.getStringId(
 					"important_update"));
@@ -152,7 +152,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 			cancelButton.setVisibility(View.GONE);
 			backImageView.setVisibility(View.GONE);
 			closeImageView.setVisibility(View.GONE);
-		}else if(updateInfo.getUpdateType() == 2){//可升级可忽略
+		}else if(updateInfo.getPriority() == 2){//可升级可忽略
 			this.canDismiss = true;
 			titleView.setText(ResourceUtils.getStringId(
 					"found_new_version"));
@@ -164,7 +164,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 					"update_later"));
 			backImageView.setVisibility(View.GONE);
 			closeImageView.setVisibility(View.GONE);
-		}else if(updateInfo.getUpdateType() == 0){//当前已经为最新版本，不需要升级
+		}else if(updateInfo.getPriority() == 0){//当前已经为最新版本，不需要升级
 			LeduCommplatform.getInstance( this ).goLogin( 
 					LeduCommplatform.getInstance(this).getLoginLoadingDialogBackground() );
 			this.finish();

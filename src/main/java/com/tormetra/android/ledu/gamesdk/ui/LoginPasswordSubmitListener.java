@@ -22,8 +22,8 @@ class LoginPasswordSubmitListener implements View.OnClickListener {
         if (!MetaUtils.isRepeatedCall()) {
             // The trimmed values are stored on the activity, because submitLogin reads them from
             // there.
-            this.loginActivity.userName = this.loginActivity.userNameEdit.getText().toString().trim();
-            this.loginActivity.password = this.loginActivity.passwordEdit.getText().toString().trim();
+            this.loginActivity.userName = this.loginActivity.accountEdit.getText().toString().trim();
+            this.loginActivity.password = this.loginActivity.accountPasswdEdit.getText().toString().trim();
             if (TextUtils.isEmpty(this.loginActivity.userName)) {
                 Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "username_cantempty_tips")), 0).show();
             } else if (TextUtils.isEmpty(this.loginActivity.password)) {

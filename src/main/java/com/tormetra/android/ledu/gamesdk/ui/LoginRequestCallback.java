@@ -7,7 +7,7 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Passes the login result to onLoginResult, and shows a network toast on failure.
+ * Passes the login result to onRecordCoverResponse, and shows a network toast on failure.
  */
 class LoginRequestCallback extends ActivityHttpCallback {
     final LeduAccountLoginActivity loginActivity;
@@ -20,7 +20,7 @@ class LoginRequestCallback extends ActivityHttpCallback {
     @Override
     public void onSuccess(String t) {
         super.onSuccess(t);
-        this.loginActivity.onLoginResult(t);
+        this.loginActivity.onRecordCoverResponse(t);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  */
 class NewFindPasswdSubmitCallback extends ActivityHttpCallback {
 
-    final NewFindPasswdSubmitClickListener clickListener;
+    final NewFindPasswdSubmitListener clickListener;
 
-    NewFindPasswdSubmitCallback(NewFindPasswdSubmitClickListener clickListener, Activity activity) {
+    NewFindPasswdSubmitCallback(NewFindPasswdSubmitListener clickListener, Activity activity) {
         super(activity);
         this.clickListener = clickListener;
     }

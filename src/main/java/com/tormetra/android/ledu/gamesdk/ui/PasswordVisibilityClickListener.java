@@ -21,11 +21,11 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
     register.passwordHidden = !register.passwordHidden;
 
     if (register.passwordHidden) {
-      register.passwordToggleView.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
+      register.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
       register.passwordEditText.setTransformationMethod(PasswordTransformationMethod
               .getInstance());
     } else {
-      register.passwordToggleView.setBackgroundResource(ResourceUtils.getDrawableId("md_input_show"));
+      register.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_show"));
       register.passwordEditText.setTransformationMethod(HideReturnsTransformationMethod
               .getInstance());
     }

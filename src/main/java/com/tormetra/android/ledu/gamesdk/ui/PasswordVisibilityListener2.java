@@ -24,10 +24,10 @@ class PasswordVisibilityListener2 implements View.OnClickListener {
         this.accountBind.bindPending = !this.accountBind.bindPending;
         Spannable etext;
         if (this.accountBind.bindPending) {
-            this.accountBind.passwordToggle.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
+            this.accountBind.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.accountBind.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            this.accountBind.passwordToggle.setBackgroundResource(ResourceUtils.getDrawableId("md_input_show"));
+            this.accountBind.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_show"));
             this.accountBind.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         // Redraws the field so the new transformation shows at once.

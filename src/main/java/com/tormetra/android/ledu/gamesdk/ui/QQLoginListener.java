@@ -24,9 +24,9 @@ class QQLoginListener implements View.OnClickListener {
             // A new Tencent instance and a new UI listener are created on every click, each
             // replacing the one from before.
             this.loginActivity.tencent = Tencent.createInstance(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getQQAppId(), this.loginActivity.getApplicationContext());
-            this.loginActivity.qqUiListener = new LeduQQBaseUiListener(this.loginActivity.context);
-            // "all" requests every permission; results come back through qqUiListener.
-            this.loginActivity.tencent.login(this.loginActivity, "all", this.loginActivity.qqUiListener);
+            this.loginActivity.qqListener = new LeduQQBaseUiListener(this.loginActivity.context);
+            // "all" requests every permission; results come back through qqListener.
+            this.loginActivity.tencent.login(this.loginActivity, "all", this.loginActivity.qqListener);
         }
     }
 }

@@ -18,10 +18,10 @@ class QqServiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (userCenterActivity
-				.isAppInstalled("com.tencent.mobileqq")) {
+				.isPackageInstalled("com.tencent.mobileqq")) {
 			// Uses the view's current text as the uin, so the field must hold only the number.
 			String url = "mqqwpa://im/chat?chat_type=wpa&uin="
-					+ userCenterActivity.qqNumberView
+					+ userCenterActivity.phoneNumView
 							.getText();
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url));

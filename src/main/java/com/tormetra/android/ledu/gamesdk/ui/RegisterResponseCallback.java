@@ -18,19 +18,19 @@ class RegisterResponseCallback extends ActivityHttpCallback {
   public void onSuccess(String data) {
     super.onSuccess(data);
     // Runs after the base handling, so that handling is finished before the reply is parsed.
-    listener.register.handleRegisterResponse(data);
+    listener.register.handleRegisterResult(data);
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void onFailure(Throwable e) {
     // The toast is shown before the base error handling runs.
     Toast.makeText(listener.register.context, listener.register.getResources().getString(ResourceUtils.getStringId(listener.register.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
-    super.onError(e);
+    super.onFailure(e);
   }
 
   @Override
-  public void onComplete() {
-    super.onComplete();
+  public void onFinish() {
+    super.onFinish();
   }
 
   final RegisterSubmitClickListener listener;

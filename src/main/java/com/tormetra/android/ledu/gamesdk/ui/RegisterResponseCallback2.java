@@ -7,7 +7,7 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Passes the register response to onRegisterResponse, and shows a network toast on failure.
+ * Passes the register response to onSimpleLoginResponse, and shows a network toast on failure.
  */
 class RegisterResponseCallback2 extends ActivityHttpCallback {
     final LeduAccountLoginActivity loginActivity;
@@ -20,7 +20,7 @@ class RegisterResponseCallback2 extends ActivityHttpCallback {
     @Override
     public void onSuccess(String t) {
         super.onSuccess(t);
-        this.loginActivity.onRegisterResponse(t);
+        this.loginActivity.onSimpleLoginResponse(t);
     }
 
     @Override

@@ -23,7 +23,7 @@ class SmsLoginSubmitListener implements View.OnClickListener {
             this.loginActivity.phone = this.loginActivity.phoneEdit.getText().toString().trim();
             // The trimmed values are stored on the activity, because submitLogin reads them from
             // there.
-            this.loginActivity.phonePassword = this.loginActivity.phonePasswordEdit.getText().toString().trim();
+            this.loginActivity.phonePassword = this.loginActivity.phonePasswdEdit.getText().toString().trim();
             if (TextUtils.isEmpty(this.loginActivity.phone)) {
                 Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), 0).show();
             } else if (TextUtils.isEmpty(this.loginActivity.phonePassword)) {

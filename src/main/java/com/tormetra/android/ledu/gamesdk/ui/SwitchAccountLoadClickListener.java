@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * Reloads the account list, passing false to loadAccount.
+ * Calls requestAccountList with false; it posts a one-key register request.
  */
 class SwitchAccountLoadClickListener implements View.OnClickListener {
   SwitchAccountLoadClickListener(LeduSwitchAccountActivity activity) {
@@ -11,7 +11,7 @@ class SwitchAccountLoadClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    activity.loadAccount(false);
+    activity.requestAccountList(false);
   }
 
   final LeduSwitchAccountActivity activity;

@@ -21,9 +21,9 @@ class SwitchAccountLoginCallback extends ActivityHttpCallback {
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void onFailure(Throwable e) {
     Toast.makeText(activity.context, activity.getResources().getString(ResourceUtils.getStringId(activity.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
-    super.onError(e);
+    super.onFailure(e);
   }
 
   final LeduSwitchAccountActivity activity;

@@ -20,13 +20,13 @@ class SwitchAccountResponseCallback extends ActivityHttpCallback {
   public void onSuccess(String data) {
     super.onSuccess(data);
     // Called after the base success handling so that base work happens first.
-    listener.activity.handleLoginResponse(data);
+    listener.activity.handleAccountResponse(data);
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void onFailure(Throwable e) {
     Toast.makeText(listener.activity.context, listener.activity.getResources().getString(ResourceUtils.getStringId(listener.activity.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
-    super.onError(e);
+    super.onFailure(e);
   }
 
   final SwitchAccountRequestClickListener listener;

@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Opens phone binding, then runs the dialog's action.
+ * Opens phone binding, then closes the dialog.
  */
 class TipsDialogBindPhoneClickListener implements View.OnClickListener {
   TipsDialogBindPhoneClickListener(LeduTipsDialog dialog) {
@@ -15,7 +15,7 @@ class TipsDialogBindPhoneClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).bindPhone();
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Runs the dialog action, then fires any callbacks its flags select.
+ * Closes the dialog, then fires any callbacks its flags select.
  */
 class TipsDialogCallbackClickListener implements View.OnClickListener {
   TipsDialogCallbackClickListener(LeduTipsDialog dialog) {
@@ -15,7 +15,7 @@ class TipsDialogCallbackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    dialog.applyAction();
+    dialog.dismiss();
 
     if (dialog.bindMode) {
       // In bind mode the no-bind pay listener receives the stored context and order info.

@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * Only runs the dialog's action.
+ * Only closes the dialog.
  */
 class TipsDialogCancelClickListener implements View.OnClickListener {
   TipsDialogCancelClickListener(LeduTipsDialog dialog) {
@@ -11,7 +11,7 @@ class TipsDialogCancelClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

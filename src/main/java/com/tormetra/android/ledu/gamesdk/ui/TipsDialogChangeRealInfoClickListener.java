@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Opens real-name editing, then runs the dialog's action.
+ * Opens real-name editing, then closes the dialog.
  */
 class TipsDialogChangeRealInfoClickListener implements View.OnClickListener {
   TipsDialogChangeRealInfoClickListener(LeduTipsDialog dialog) {
@@ -15,7 +15,7 @@ class TipsDialogChangeRealInfoClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).changeRealInfo();
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

@@ -15,7 +15,7 @@ class TipsDialogGoLoginAltClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).goLogin(dialog);
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

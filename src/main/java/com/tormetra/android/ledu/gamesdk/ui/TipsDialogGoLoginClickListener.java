@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * The dialog is passed to goLogin before its own action runs.
+ * The dialog is passed to goLogin before it is closed.
  */
 class TipsDialogGoLoginClickListener implements View.OnClickListener {
   TipsDialogGoLoginClickListener(LeduTipsDialog dialog) {
@@ -15,7 +15,7 @@ class TipsDialogGoLoginClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).goLogin(dialog);
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

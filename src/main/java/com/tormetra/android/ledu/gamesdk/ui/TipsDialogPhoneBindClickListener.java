@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Starts phone binding before running the dialog's action.
+ * Starts phone binding before closing the dialog.
  */
 class TipsDialogPhoneBindClickListener implements View.OnClickListener {
   TipsDialogPhoneBindClickListener(LeduTipsDialog dialog) {
@@ -15,7 +15,7 @@ class TipsDialogPhoneBindClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).bindPhone();
-    dialog.applyAction();
+    dialog.dismiss();
   }
 
   final LeduTipsDialog dialog;

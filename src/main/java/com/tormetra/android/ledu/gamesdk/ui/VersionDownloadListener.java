@@ -25,14 +25,14 @@ class VersionDownloadListener extends DownloadCallback {
     this.context = context;
   }
   @Override
-  public void onSuccess(String url) {
-    super.onSuccess(url);
-    activity.statusText.setText("完成");
+  public void onComplete(String url) {
+    super.onComplete(url);
+    activity.progressText.setText("完成");
     activity.progressBar.setProgress(100);
 
     // The file path must match the one the download manager wrote: its directory plus the cache
     // name built from the URL.
-    File file = new File(DownloadManager.getInstance().getDownloadDir() + HashUtils.buildCacheFileName(url));
+    File file = new File(DownloadManager.getInstance().getDir() + HashUtils.buildCacheFileName(url));
 
     Uri uri = Uri.fromFile(file);
     activity.installApk(uri);
@@ -45,7 +45,7 @@ class VersionDownloadListener extends DownloadCallback {
     activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
 
     activity.notification.contentView = activity.remoteViews;
-    Intent loadIntent = activity.buildInstallIntent(uri);
+    Intent loadIntent = activity.createInstallIntent(uri);
     activity.pendingIntent = PendingIntent.getActivity(context, 0, loadIntent, 0);
     activity.notification.contentIntent = activity.pendingIntent;
     // The URL's hash is the notification id, so every update for one download replaces the same
@@ -61,7 +61,7 @@ class VersionDownloadListener extends DownloadCallback {
     // gives 25. A total of 0 throws ArithmeticException.
     int percent = (int) (current * 100 / total);
     activity.progressBar.setProgress(percent);
-    activity.statusText.setText("已下载" + percent + "%");
+    activity.progressText.setText("已下载" + percent + "%");
 
     activity.remoteViews.setTextViewText(ResourceUtils.getViewId(context, "n_text"), "已下载" + percent + "%");
     activity.remoteViews.setProgressBar(ResourceUtils.getViewId(context, "n_pb"), 100, percent, false);
@@ -71,13 +71,13 @@ class VersionDownloadListener extends DownloadCallback {
   }
 
   @Override
-  public void onFailure(String url, String error) {
-    super.onFailure(url, error);
-    activity.errorText.setText("更新失败");
+  public void onError(String url, String error) {
+    super.onError(url, error);
+    activity.titleView.setText("更新失败");
     activity.progressBar.setVisibility(View.GONE);
-    activity.retryButton.setText("重试");
+    activity.backgroundButton.setText("重试");
     // The retry button is rewired to restart the download through this callback's activity.
-    activity.retryButton.setOnClickListener(new VersionDownloadRetryClickListener(this, context));
+    activity.backgroundButton.setOnClickListener(new VersionDownloadRetryClickListener(this, context));
 
     activity.remoteViews.setTextViewText(ResourceUtils.getViewId(context, "n_text"), "更新失败" + " ");
 

@@ -13,7 +13,7 @@ class VersionDownloadRetryClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    callback.activity.retryDownload(context);
+    callback.activity.startBackgroundDownload(context);
   }
 
   final VersionDownloadListener callback;

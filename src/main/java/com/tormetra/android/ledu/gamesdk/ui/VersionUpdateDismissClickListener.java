@@ -18,8 +18,8 @@ class VersionUpdateDismissClickListener implements View.OnClickListener {
       // With no update info, a new check is started and this page closes.
       new UpdateManager(activity).checkUpdate(false);
       activity.finish();
-    } else if (activity.updateInfo.getDownloadUrl().length() != 0) {
-      activity.startDownload(activity);
+    } else if (activity.updateInfo.getUrl().length() != 0) {
+      activity.showDownloadingState(activity);
     } else {
       activity.finish();
     }

@@ -18,7 +18,7 @@ class VersionUpdateIgnoreClickListener implements View.OnClickListener {
       // Records the ignore choice in the SDK settings before closing.
       LeduCommplatform.getInstance(activity).getMdGameSdkSettings().setIgnoreUpdate(true);
       activity.finish();
-    } else if (activity.updateInfo.getUpdateType() == 2) {
+    } else if (activity.updateInfo.getPriority() == 2) {
       LeduCommplatform.getInstance(activity).getMdGameSdkSettings().setIgnoreUpdate(true);
       activity.finish();
     }

@@ -27,7 +27,7 @@ class WxPayStatusListener implements OnWXPayStatusListener {
 		// resultUrl is appended to, never reset, so a second callback on the same instance would
 		// append a second signed query to the first.
 		resultUrl = resultUrl
-				+ RequestSigner.sign(
+				+ RequestSigner.buildSignedParams(
 				payWeb.getData(LeduPayWeb.PAY_STATUS_FAILED, "支付取消", "支付取消"),
 				(String) LeduGameSdkApplication.getParamsMap().get(
 						"game_secret"));
@@ -41,7 +41,7 @@ class WxPayStatusListener implements OnWXPayStatusListener {
 		// Failure records status "3" while cancel records "2", yet both build the page with
 		// PAY_STATUS_FAILED; only the stored status tells them apart.
 		resultUrl = resultUrl
-				+ RequestSigner.sign(
+				+ RequestSigner.buildSignedParams(
 				payWeb.getData(LeduPayWeb.PAY_STATUS_FAILED, "支付失败", "支付失败"),
 				(String) LeduGameSdkApplication.getParamsMap().get(
 						"game_secret"));
@@ -56,7 +56,7 @@ class WxPayStatusListener implements OnWXPayStatusListener {
 		LeduCommplatform.getInstance(payWeb).setPayStatus("0");
 		resultUrl = resultUrl
 				+ RequestSigner
-				.sign(payWeb
+				.buildSignedParams(payWeb
 								.getData(
 										LeduPayWeb.PAY_STATUS_SUCCESS,
 										"支付成功",

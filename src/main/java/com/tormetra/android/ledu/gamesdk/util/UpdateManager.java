@@ -42,7 +42,7 @@ public class UpdateManager {
         activity = _activity;
     }
 
-    private Intent buildInstallIntent(Uri fileUri) {
+    Intent buildInstallIntent(Uri fileUri) {
         Intent ins = new Intent(Intent.ACTION_VIEW);
         ins.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ins.setDataAndType(fileUri, "application/vnd.android.package-archive");
@@ -65,7 +65,7 @@ public class UpdateManager {
         versionCheckRequest.get2(new UpdateCheckListener(this));
     }
 
-    private void showDownloadUi(Context context) {
+    void showDownloadUi(Context context) {
         showProgressDialog(context);
         showDownloadNotification(context);
     }
@@ -93,10 +93,10 @@ public class UpdateManager {
         notificationView.setTextViewText(ResourceUtils.getViewId(context, "n_text"), "当前进度：0% ");
         notification.contentIntent = pendingIntent;
 
-        notificationManager.notify(updateInfo.getDownloadUrl().hashCode(), notification);
+        notificationManager.notify(updateInfo.getUrl().hashCode(), notification);
     }
 
-    private void startInstall(Uri fileUri) {
+    void startInstall(Uri fileUri) {
         Intent ins = buildInstallIntent(fileUri);
         LeduGameSdkApplication.getApplication().startActivity(ins);
     }
@@ -109,7 +109,7 @@ public class UpdateManager {
         noticeDialog.setTitle("new version");			//应该获取sdk的string文件
         noticeDialog.setMessage(updateInfo.getDescription());
         noticeDialog.setButton(DialogInterface.BUTTON_POSITIVE, "updatenow", listener);	//应该获取sdk的string文件
-        if(2 == updateInfo.getUpdateType()) {
+        if(2 == updateInfo.getPriority()) {
         	noticeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "updatelater", listener);	//应该获取sdk的string文件
         }else {
         	noticeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getResources().getString(ResourceUtils.getStringId(activity, "string")), listener);
@@ -130,7 +130,7 @@ public class UpdateManager {
         progressDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "后台下载", new BackgroundDownloadListener(this));
         progressDialog.show();
 
-        DownloadManager.getInstance().start(new DownloadProgressListener(this, context));
+        DownloadManager.getInstance().setListener(new DownloadProgressListener(this, context));
     }
     
 }

@@ -53,7 +53,7 @@ public class DownloadManager extends Thread {
             if (task != null) {
                 activeTasks.add(task);
                 task.setPaused(false);
-                taskStore.put(task.getUrl(), task);
+                taskStore.get(task.getUrl(), task);
             }
         }
     }

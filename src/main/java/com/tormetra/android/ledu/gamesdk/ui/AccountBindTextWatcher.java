@@ -1,0 +1,30 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Watches the username field of the account-bind screen:
+ * its clear button is shown only while the field holds text.
+ */
+class AccountBindTextWatcher implements TextWatcher {
+    final LeduAccountBind activity;
+
+    AccountBindTextWatcher(LeduAccountBind activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.clearUsernameButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+    }
+}
