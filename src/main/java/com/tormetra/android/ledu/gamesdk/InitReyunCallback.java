@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same config parsing as InitSettingsCallback, but launchLoginFlow is then called.
+ * Same config parsing as InitSettingsCallback, but switchAccount is then called.
  */
 class InitReyunCallback extends CollectInfoCallback {
     final LeduCommplatform platform;
@@ -35,7 +35,7 @@ class InitReyunCallback extends CollectInfoCallback {
         if (result != null) {
             int code = result.optInt("code");
             // A non-200 code, or a missing data, game_cfg or game_other_cfg, returns before
-            // launchLoginFlow.
+            // switchAccount.
             if (code != 200) {
                 Toast.makeText(this.platform.context, 
                         result.optString("msg"), 0).show();
@@ -104,14 +104,14 @@ class InitReyunCallback extends CollectInfoCallback {
                 }
             }
         }
-        // Also reached when the response was not valid JSON (result null), so launchLoginFlow runs
+        // Also reached when the response was not valid JSON (result null), so switchAccount runs
         // with no config applied.
-        this.platform.launchLoginFlow();
+        this.platform.switchAccount();
     }
 
     @Override
     public void onFailure(Throwable error) {
-        // A network failure only shows a toast; launchLoginFlow is not called.
+        // A network failure only shows a toast; switchAccount is not called.
         Toast.makeText(this.platform.context, "初始化失败" + error.toString(), 0).show();
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies the init config. Unlike InitReyunCallback, it never calls launchLoginFlow.
+ * Applies the init config. Unlike InitReyunCallback, it never calls switchAccount.
  */
 class InitSettingsCallback extends CollectInfoCallback {
     final LeduCommplatform platform;

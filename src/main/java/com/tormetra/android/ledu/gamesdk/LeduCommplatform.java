@@ -1246,7 +1246,7 @@ public class LeduCommplatform {
 	}
 
 	public void goLogin(Activity activity) {
-		launchLoginFlow();
+		switchAccount();
 	}
 
 	public void goUpdatePage(Context context) {

@@ -15,6 +15,10 @@ import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
@@ -34,7 +38,12 @@ public class HttpClient {
     private static final ExecutorService threadPool = Executors.newCachedThreadPool();
 
     private static DefaultHttpClient createClient() {
-        DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
+        // The schemes are registered through the socket-factory form that Android's own copy of
+        // org.apache.http.conn.ssl.SSLSocketFactory supports, since that copy is loaded first there.
+        SchemeRegistry schemes = new SchemeRegistry();
+        schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        schemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+        DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(schemes));
         HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), TIMEOUT);
         HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIMEOUT);
         httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(MAX_RETRIES, false));

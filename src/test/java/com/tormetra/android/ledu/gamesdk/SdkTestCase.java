@@ -1,0 +1,73 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.sdkserver.SdkServer;
+import com.u8.sdk.LeduSDK;
+import com.u8.sdk.U8Application;
+import com.u8.sdk.U8SDK;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part for a test: the server stand-in runs, the app from the manifest is created, a
+ * game Activity is handed to the channel framework and the plug-in is initialised.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestCase {
+
+    protected U8Application app;
+    protected Activity game;
+
+    @Before
+    public void startSdk() throws Exception {
+        SdkServer.start();
+        // The platform is a process-wide singleton: each test's app starts with a new one, as a
+        // new process would.
+        Field instance = LeduCommplatform.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = (U8Application) RuntimeEnvironment.getApplication();
+        app.onCreate();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        U8SDK.getInstance().setContext(game);
+        U8SDK.getInstance().reports.clear();
+        LeduSDK.getInstance().initSDK(U8SDK.getInstance().getSDKParams());
+    }
+
+    protected LeduCommplatform platform() {
+        return LeduCommplatform.getInstance(app);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from other threads). */
+    protected void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next screen started, waiting for it. */
+    protected Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        return started[0];
+    }
+}
