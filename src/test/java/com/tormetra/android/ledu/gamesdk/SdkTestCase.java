@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.sdkserver.SdkServer;
+import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.u8.sdk.LeduSDK;
 import com.u8.sdk.U8Application;
 import com.u8.sdk.U8SDK;
@@ -49,6 +52,19 @@ public abstract class SdkTestCase {
 
     protected LeduCommplatform platform() {
         return LeduCommplatform.getInstance(app);
+    }
+
+    /**
+     * A new player as the login screen makes one: the game calls login, and on the login screen
+     * the player takes a one-key registered account, which logs them in.
+     */
+    protected LeduUserInfo logInNewPlayer() throws InterruptedException {
+        LeduSDK.getInstance().login();
+        Intent intent = awaitStarted();
+        Activity screen = Robolectric.buildActivity(LeduLoginActivity.class, intent).setup().get();
+        screen.findViewById(ResourceUtils.getViewId(screen, "btn_one_key_register")).performClick();
+        await(() -> platform().getUserInfo().isLogin());
+        return platform().getUserInfo();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
