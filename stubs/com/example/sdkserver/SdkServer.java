@@ -21,9 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -170,7 +172,10 @@ public final class SdkServer {
         });
         API.put("/android/user/changerealinfo", p -> {
             Map<String, String> a = session(p);
-            token(v(p, "token"), "real:" + a.get("uuid"));
+            // a QQ or WeChat account has no password to check first, so it comes without a token
+            if (!a.get("password").isEmpty()) {
+                token(v(p, "token"), "real:" + a.get("uuid"));
+            }
             check(!v(p, "name").trim().isEmpty(), 400, "姓名不能为空");
             check(v(p, "idcard").matches("\\d{15}|\\d{17}[\\dXx]"), 400, "身份证号格式错误");
             TOKENS.remove(v(p, "token"));
@@ -182,7 +187,7 @@ public final class SdkServer {
             Map<String, String> a = byName(v(p, "platform_user_name"));
             check(a != null && !a.get("password").isEmpty() && a.get("password").equals(v(p, "password")), 400,
                     "用户名或密码错误");
-            return login(a, "登录成功");
+            return login(bindTourist(p, a), "登录成功");
         });
         API.put("/android/username/reg", p -> {
             check(!v(p, "platform_user_name").trim().isEmpty(), 400, "用户名不能为空");
@@ -244,7 +249,7 @@ public final class SdkServer {
                 a = touristOrNew(p, "mobile");
                 a.put("mobile", v(p, "mobile"));
             }
-            return login(a, "登录成功");
+            return login(bindTourist(p, a), "登录成功");
         });
         API.put("/android/mobile/newreg_step1", p -> {
             code(v(p, "mobile"), v(p, "code"));
@@ -338,21 +343,8 @@ public final class SdkServer {
                     + "<button onclick=\"MDGameSdkApp.closeWindow(0)\">取消</button>");
         });
         API.put("/order/android/resultpage", p -> {
-            Map<String, String> a = session(p);
-            // The client loads this page with the pay app's result, which stands in for the pay
-            // provider's notice: a success marks the user's latest unpaid order as paid.
-            if ("1".equals(v(p, "status"))) {
-                Map<String, String> latest = null;
-                for (Map<String, String> o : ORDERS.values()) {
-                    if (o.get("uuid").equals(a.get("uuid")) && "1".equals(o.get("status"))
-                            && (latest == null || o.get("order_id").compareTo(latest.get("order_id")) > 0)) {
-                        latest = o;
-                    }
-                }
-                if (latest != null) {
-                    latest.put("status", "0");
-                }
-            }
+            session(p);
+            // only shows the pay app's result as the client tells it: the order stays as billing has it
             String title = first(v(p, "msg_title"), "1".equals(v(p, "status")) ? "支付成功" : "支付失败");
             return page(title, "<h3>" + html(title) + "</h3><p>" + html(v(p, "msg")) + "</p>");
         });
@@ -438,6 +430,36 @@ public final class SdkServer {
     /** The last code sent to this phone number, or null. */
     public static String lastCode(String mobile) {
         return CODES.get(mobile);
+    }
+
+    /**
+     * Billing's word on an order, as the pay provider's notice would give it; until then an order is
+     * not paid (1). The order status call answers it as it is (0 = paid).
+     */
+    public static void orderStatus(String orderId, int status) {
+        synchronized (STORE) {
+            ORDERS.get(orderId).put("status", String.valueOf(status));
+        }
+    }
+
+    /** A copy of an account as the stand-in keeps it (roles, last play record status, ...). */
+    public static Map<String, String> account(String uuid) {
+        synchronized (STORE) {
+            return new HashMap<>(ACCOUNTS.get(uuid));
+        }
+    }
+
+    /** What the stand-in logged of one kind ("share", "record", "suggest", "activate"), oldest first. */
+    public static List<Map<String, String>> events(String kind) {
+        synchronized (STORE) {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (int i = 1; EVENTS.containsKey(String.valueOf(i)); i++) {
+                if (kind.equals(EVENTS.get(String.valueOf(i)).get("kind"))) {
+                    list.add(new HashMap<>(EVENTS.get(String.valueOf(i))));
+                }
+            }
+            return list;
+        }
     }
 
     /** The live config that the init call answers with (WeChat app id and secret, switches). */
@@ -555,6 +577,21 @@ public final class SdkServer {
         }
         a.put("showNameType", type);
         a.put("device", "");
+        return a;
+    }
+
+    /**
+     * A login that sends a tourist's uuid binds that tourist to the account: its roles go over,
+     * and the device's try-play no longer returns it.
+     */
+    private static Map<String, String> bindTourist(Map<String, String> p, Map<String, String> a) {
+        Map<String, String> t = ACCOUNTS.get(v(p, "uuid"));
+        if (t != null && t != a && "tourist".equals(t.get("showNameType"))) {
+            a.put("roles", a.get("roles").isEmpty() || t.get("roles").isEmpty()
+                    ? a.get("roles") + t.get("roles") : a.get("roles") + "," + t.get("roles"));
+            t.put("roles", "");
+            t.put("device", "");
+        }
         return a;
     }
 

@@ -56,15 +56,21 @@ public abstract class SdkTestCase {
 
     /**
      * A new player as the login screen makes one: the game calls login, and on the login screen
-     * the player takes a one-key registered account, which logs them in.
+     * the player takes a one-key registered account, which logs them in. It returns once the
+     * user-info answer that follows the login has reached the game.
      */
     protected LeduUserInfo logInNewPlayer() throws InterruptedException {
+        int results = loginResults();
         LeduSDK.getInstance().login();
         Intent intent = awaitStarted();
         Activity screen = Robolectric.buildActivity(LeduLoginActivity.class, intent).setup().get();
         screen.findViewById(ResourceUtils.getViewId(screen, "btn_one_key_register")).performClick();
-        await(() -> platform().getUserInfo().isLogin());
+        await(() -> loginResults() > results);
         return platform().getUserInfo();
+    }
+
+    private static int loginResults() {
+        return (int) U8SDK.getInstance().reports.stream().filter(r -> r.startsWith("onLoginResult")).count();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */

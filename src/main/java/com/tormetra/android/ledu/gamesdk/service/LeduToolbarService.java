@@ -165,7 +165,8 @@ public class LeduToolbarService extends Service {
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			layoutParams.type = LayoutParams.TYPE_TOAST;
 		} else {
-			layoutParams.type = LayoutParams.TYPE_PHONE;
+			// TYPE_PHONE is refused to apps from Android 8 on; the overlay type took its place there
+			layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
 		}
 		layoutParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;

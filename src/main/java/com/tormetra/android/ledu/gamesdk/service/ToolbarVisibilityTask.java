@@ -19,8 +19,8 @@ class ToolbarVisibilityTask extends TimerTask {
     @Override
     public void run() {
         if (!toolbarService.isAppInForeground()) {
-            // 工具栏没有显示出来就将它显示出来
-            if (!toolbarService.toolbarView.isShown()) {
+            // 工具栏没有显示出来就将它显示出来 (a toolbar hidden by hideToolbar stays in the window)
+            if (toolbarService.toolbarView.getParent() == null) {
                 toolbarService.uiHandler.post(new ToolbarAddViewRunnable(this));
             }
         } else {

@@ -85,7 +85,8 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 		Intent intent = new Intent(
 				context, context.getClass());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		// Android 12 on refuses a PendingIntent that says neither mutable nor immutable
+		pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		notification = new Notification(ResourceUtils.getDrawableId(context,
 				"ic_launcher"), "正在更新", 0);
 		remoteViews = new RemoteViews(LeduGameSdkApplication.getApplication()

@@ -46,7 +46,7 @@ class VersionDownloadListener extends DownloadCallback {
 
     activity.notification.contentView = activity.remoteViews;
     Intent loadIntent = activity.createInstallIntent(uri);
-    activity.pendingIntent = PendingIntent.getActivity(context, 0, loadIntent, 0);
+    activity.pendingIntent = PendingIntent.getActivity(context, 0, loadIntent, PendingIntent.FLAG_IMMUTABLE);
     activity.notification.contentIntent = activity.pendingIntent;
     // The URL's hash is the notification id, so every update for one download replaces the same
     // notification.
@@ -87,7 +87,7 @@ class VersionDownloadListener extends DownloadCallback {
     // SINGLE_TOP brings back the existing update page instead of stacking a new one.
     Intent retryIntent = new Intent(context, context.getClass());
     retryIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    activity.pendingIntent = PendingIntent.getActivity(context, 0, retryIntent, 0);
+    activity.pendingIntent = PendingIntent.getActivity(context, 0, retryIntent, PendingIntent.FLAG_IMMUTABLE);
 
     activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
     activity.notificationManager.notify(url.hashCode(), activity.notification);
