@@ -11,18 +11,18 @@ import java.util.Map;
  */
 public class RalleRelUtilsContext extends FREContext {
 
-    public static final String UTILS_FUNCTION = "utils";
-    public static final String TIME_UTILS_FUNCTION = "timeUtils";
+	public static final String UTILS_FUNCTION = "utils";
+	public static final String TIME_UTILS_FUNCTION = "timeUtils";
 
-    @Override
-    public Map<String, FREFunction> getFunctions() {
-        Map<String, FREFunction> functions = new HashMap<String, FREFunction>();
-        functions.put(UTILS_FUNCTION, new RalleRelUtilsFunction(this));
-        functions.put(TIME_UTILS_FUNCTION, RalleRelTimeUtilsFunction.getInstance());
-        return functions;
-    }
+	@Override
+	public Map<String, FREFunction> getFunctions() {
+		Map<String, FREFunction> functions = new HashMap<String, FREFunction>();
+		functions.put(UTILS_FUNCTION, new RalleRelUtilsFunction(this));
+		functions.put(TIME_UTILS_FUNCTION, RalleRelTimeUtilsFunction.getInstance());
+		return functions;
+	}
 
-    @Override
-    public void dispose() {
-    }
+	@Override
+	public void dispose() {
+	}
 }

@@ -11,26 +11,26 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
-    /**
-     * "seconds.microseconds" since the epoch, as gettimeofday() gives them.
-     */
-    public String getTimeOfDayMethod() {
-        Instant now = Instant.now();
-        return String.format(Locale.US, "%d.%06d", now.getEpochSecond(), now.getNano() / 1000);
-    }
+	/**
+	 * "seconds.microseconds" since the epoch, as gettimeofday() gives them.
+	 */
+	public String getTimeOfDayMethod() {
+		Instant now = Instant.now();
+		return String.format(Locale.US, "%d.%06d", now.getEpochSecond(), now.getNano() / 1000);
+	}
 
-    /**
-     * "seconds.nanoseconds" of the monotonic clock, as clock_gettime(CLOCK_MONOTONIC) gives them.
-     */
-    public String getClockTimeMethod() {
-        long nanos = System.nanoTime();
-        return String.format(Locale.US, "%d.%09d", nanos / 1000000000L, nanos % 1000000000L);
-    }
+	/**
+	 * "seconds.nanoseconds" of the monotonic clock, as clock_gettime(CLOCK_MONOTONIC) gives them.
+	 */
+	public String getClockTimeMethod() {
+		long nanos = System.nanoTime();
+		return String.format(Locale.US, "%d.%09d", nanos / 1000000000L, nanos % 1000000000L);
+	}
 
-    /**
-     * The local time as ctime() writes it: "Www Mmm dd hh:mm:ss yyyy\n".
-     */
-    public String getTimeMethod() {
-        return new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US).format(new Date());
-    }
+	/**
+	 * The local time as ctime() writes it: "Www Mmm dd hh:mm:ss yyyy\n".
+	 */
+	public String getTimeMethod() {
+		return new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US).format(new Date());
+	}
 }

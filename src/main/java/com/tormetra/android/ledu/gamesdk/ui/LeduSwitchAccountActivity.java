@@ -32,7 +32,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
 {
     ListView accountListView;
     public LeduUserInfo currentUser = new LeduUserInfo();
-    public static int[] iconIds = {};
+    public static int[] iconIds = {ResourceUtils.getDrawableId("md_btn_accountitem_close")};
     ImageView selectAccountButton;
     public List accountList = new ArrayList();
     Context context;
@@ -46,7 +46,8 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
     private TextView registerView;
     private TextView agreementView;
     private final String tableName = "account_list";
-    public static int[] labelIds = new int[0];
+    public static int[] labelIds = {ResourceUtils.getDrawableId("md_switch_wx"), ResourceUtils.getDrawableId("md_switch_qq"),
+            ResourceUtils.getDrawableId("md_ledu_tips_icon"), ResourceUtils.getDrawableId("md_tourist")};
 
     void handleAccountResponse(String response) {
         JSONObject obj = null;

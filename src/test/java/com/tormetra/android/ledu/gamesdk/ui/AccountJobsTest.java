@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.sdkserver.SdkServer;
@@ -194,16 +195,30 @@ public class AccountJobsTest extends SdkTestCase {
         click(tabs, "btn_account_login_submit");
         await(() -> U8SDK.getInstance().reports.contains("onLogout"));
         assertEquals(other[0], awaitLoginResult().getString("ledu_platformUserName"));
+        String otherUuid = platform().getUserInfo().getUuid();
 
-        // the saved list loses a deleted account; leaving the screen is no switch
-        platform().deleteAccountLogin(uuid);
+        // back to the first account, picked from the saved list
         U8SDK.getInstance().reports.clear();
         LeduSDK.getInstance().switchLogin();
         screen = (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
-        assertEquals(1, screen.accountList.size());
+        row(screen, uuid, "view_account").performClick();
+        assertEquals(uuid, screen.currentUser.getUuid());
+        click(screen, "btn_login_account");
+        await(() -> U8SDK.getInstance().reports.contains("onLogout"));
+        assertEquals(uuid, awaitLoginResult().getString("ledu_uuid"));
+
+        // a deleted row leaves the list and the saved accounts; leaving the screen is no switch
+        U8SDK.getInstance().reports.clear();
+        LeduSDK.getInstance().switchLogin();
+        screen = (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
+        row(screen, otherUuid, "view_image").performClick();
+        assertEquals(1, ((ListView) view(screen, "listView")).getAdapter().getCount());
+        assertEquals(uuid, ((LeduUserInfo) screen.accountList.get(0)).getUuid());
         click(screen, "md_back_btn");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing() && U8SDK.getInstance().reports.isEmpty());
+        LeduSDK.getInstance().switchLogin();
+        assertEquals(1, ((LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class))).accountList.size());
     }
 
     @Test
@@ -297,6 +312,20 @@ public class AccountJobsTest extends SdkTestCase {
         View v = screen.findViewById(ResourceUtils.getViewId(screen, id));
         assertNotNull(id, v);
         return v;
+    }
+
+    /** Opens the saved-account list and gives this view of the account's row. */
+    private static View row(LeduSwitchAccountActivity screen, String uuid, String id) {
+        click(screen, "btn_select_account");
+        ListView list = (ListView) view(screen, "listView");
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (uuid.equals(((LeduUserInfo) screen.accountList.get(i)).getUuid())) {
+                return list.getChildAt(i).findViewById(ResourceUtils.getViewId(screen, id));
+            }
+        }
+        throw new AssertionError("no row for " + uuid);
     }
 
     private static void type(Activity screen, String id, String text) {
