@@ -177,18 +177,14 @@ public class AccountJobsTest extends SdkTestCase {
     public void switchToTheSameOrAnotherSavedAccount() throws Exception {
         String[] other = existingAccount();
         String uuid = logInNewPlayer().getUuid();
-        U8SDK.getInstance().reports.clear();
-        LeduSDK.getInstance().switchLogin();
-        LeduSwitchAccountActivity screen = (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
+        LeduSwitchAccountActivity screen = switchScreen();
         assertEquals(2, screen.accountList.size());
         assertEquals(uuid, screen.currentUser.getUuid());
         click(screen, "btn_login_account");
         await(() -> U8SDK.getInstance().reports.contains("onLogout"));
         assertEquals(uuid, awaitLoginResult().getString("ledu_uuid"));
 
-        U8SDK.getInstance().reports.clear();
-        LeduSDK.getInstance().switchLogin();
-        click(open(awaitScreen(LeduSwitchAccountActivity.class)), "tv_other_account_login");
+        click(switchScreen(), "tv_other_account_login");
         Activity tabs = open(awaitScreen(LeduAccountLoginActivity.class));
         type(tabs, "et_account", other[0]);
         type(tabs, "et_account_passwd", other[1]);
@@ -198,9 +194,7 @@ public class AccountJobsTest extends SdkTestCase {
         String otherUuid = platform().getUserInfo().getUuid();
 
         // back to the first account, picked from the saved list
-        U8SDK.getInstance().reports.clear();
-        LeduSDK.getInstance().switchLogin();
-        screen = (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
+        screen = switchScreen();
         row(screen, uuid, "view_account").performClick();
         assertEquals(uuid, screen.currentUser.getUuid());
         click(screen, "btn_login_account");
@@ -208,17 +202,14 @@ public class AccountJobsTest extends SdkTestCase {
         assertEquals(uuid, awaitLoginResult().getString("ledu_uuid"));
 
         // a deleted row leaves the list and the saved accounts; leaving the screen is no switch
-        U8SDK.getInstance().reports.clear();
-        LeduSDK.getInstance().switchLogin();
-        screen = (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
+        screen = switchScreen();
         row(screen, otherUuid, "view_image").performClick();
         assertEquals(1, ((ListView) view(screen, "listView")).getAdapter().getCount());
         assertEquals(uuid, ((LeduUserInfo) screen.accountList.get(0)).getUuid());
         click(screen, "md_back_btn");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing() && U8SDK.getInstance().reports.isEmpty());
-        LeduSDK.getInstance().switchLogin();
-        assertEquals(1, ((LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class))).accountList.size());
+        assertEquals(1, switchScreen().accountList.size());
     }
 
     @Test
@@ -312,6 +303,13 @@ public class AccountJobsTest extends SdkTestCase {
         View v = screen.findViewById(ResourceUtils.getViewId(screen, id));
         assertNotNull(id, v);
         return v;
+    }
+
+    /** The switch-account screen the game opens, with the game's earlier reports cleared. */
+    private LeduSwitchAccountActivity switchScreen() throws Exception {
+        U8SDK.getInstance().reports.clear();
+        LeduSDK.getInstance().switchLogin();
+        return (LeduSwitchAccountActivity) open(awaitScreen(LeduSwitchAccountActivity.class));
     }
 
     /** Opens the saved-account list and gives this view of the account's row. */
