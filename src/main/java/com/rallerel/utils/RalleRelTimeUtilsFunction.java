@@ -54,7 +54,7 @@ public class RalleRelTimeUtilsFunction implements FREFunction {
             String time = timeUtils.getTimeMethod();
             // The pattern ends in "\n", so the parsed text must end in a newline or parse throws
             // ParseException.
-            SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", new Locale("en_US"));
+            SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US);
             Date d = format.parse(time);
             Timestamp timeStamp = new Timestamp(d.getTime());
             // Milliseconds divided down to whole seconds, e.g. 1700000000999 becomes "1700000000".
