@@ -3,6 +3,7 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.EnvUtils;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.api.OnWXPayStatusListener;
 import com.tormetra.android.ledu.gamesdk.http.web.JsExtendBridge;
 import com.tormetra.android.ledu.gamesdk.http.web.JsWebChromeClient;
 import com.tormetra.android.ledu.gamesdk.http.web.MDJsWrapperApp;
@@ -137,6 +139,8 @@ public class LeduPayWeb extends LeduBaseActivity{
 		if (isPayDone){
 			if(LeduCommplatform.getInstance(getApplicationContext()).payDoneHandler != null){
 				LeduCommplatform.getInstance(getApplicationContext()).checkOrder(orderId, this);
+			} else {
+				closeActivity();
 			}
 			return;
 		}
@@ -169,7 +173,9 @@ public class LeduPayWeb extends LeduBaseActivity{
 		weixinAppId = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getWeixinAppId();
 		wxApi = WXAPIFactory.createWXAPI(this, weixinAppId, false);
 		wxApi.registerApp(weixinAppId);
-		EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
+		// only a debug (debuggable) build pays in Alipay's sandbox
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+			EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
 		setContentView(ResourceUtils.getLayoutId(this, "md_payweb"));
 		initTitleBar();
 		initViews();
@@ -177,6 +183,15 @@ public class LeduPayWeb extends LeduBaseActivity{
 		LeduCommplatform.getInstance(this).setOnWXPayStatusListener(new WxPayStatusListener(this));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the platform outlives this screen: drop its WeChat pay listener if it is still this one's
+		OnWXPayStatusListener listener = LeduCommplatform.getInstance(this).getOnWXPayStatusListener();
+		if (listener instanceof WxPayStatusListener && ((WxPayStatusListener) listener).payWeb == this)
+			LeduCommplatform.getInstance(this).setOnWXPayStatusListener(null);
+	}
+
     public void setFailingUrl(String failingUrl) {
 		this.failingUrl = failingUrl;
 	}

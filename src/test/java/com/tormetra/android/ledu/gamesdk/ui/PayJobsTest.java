@@ -1,6 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alipay.sdk.app.EnvUtils;
 import com.example.sdkserver.SdkServer;
 import com.meldatix.hssbk.ledu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.a.b;
@@ -17,6 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tormetra.android.ledu.gamesdk.SdkTestCase;
 import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
 import com.tormetra.android.ledu.gamesdk.http.web.MDJsWrapperApp;
+import com.tormetra.android.ledu.gamesdk.http.web.MDJsWrapperUser;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.u8.sdk.LeduSDK;
 import com.u8.sdk.PayParams;
@@ -50,6 +53,14 @@ public class PayJobsTest extends SdkTestCase {
         assertEquals(player, url.getQueryParameter("uuid"));
         assertEquals("g-1", url.getQueryParameter("game_order_id"));
         assertTrue(page.contains("60 gems") && page.contains("6.0 元"));
+        // a released (not debuggable) app pays in Alipay's live environment
+        assertFalse(EnvUtils.isSandBox());
+
+        // the page's script reads the player's id; another site, opened by a link in the same view, can't
+        MDJsWrapperUser user = (MDJsWrapperUser) shadowOf(payWeb.webView).getJavascriptInterface(MDJsWrapperUser.jsClassName);
+        assertEquals(player, user.getUuid());
+        shadowOf(payWeb.webView).getWebViewClient().shouldOverrideUrlLoading(payWeb.webView, "https://www.example.com/");
+        assertNull(user.getUuid());
 
         // the platform's own pay, without a listener, opens the same page
         LeduOrderInfo order = new LeduOrderInfo();

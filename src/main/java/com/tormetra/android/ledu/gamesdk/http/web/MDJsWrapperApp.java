@@ -52,9 +52,15 @@ public class MDJsWrapperApp extends JsWrapperBase{
 
 	@JavascriptInterface
 	public void goFirstPage() {
-		while (webView.canGoBack()) {
-			webView.goBack();
-		}
+		// on the UI thread, back to the first entry in one step (goBack only starts a load)
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				if (webView.canGoBack()) {
+					webView.goBackOrForward(-webView.copyBackForwardList().getCurrentIndex());
+				}
+			}
+		});
 	}
 
 	@JavascriptInterface

@@ -31,7 +31,13 @@ public class MDJsWrapperUser extends JsWrapperBase{
 	 */
 	@JavascriptInterface
 	public void refreshPage() {
-		String currentUrl = ((LeduPayWeb)activity).getFailingUrl();
-		webView.loadUrl(currentUrl);
+		final String currentUrl = ((LeduPayWeb)activity).getFailingUrl();
+		// bridge methods run on the bridge thread; the WebView loads on the UI thread
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl(currentUrl);
+			}
+		});
 	}
 }
