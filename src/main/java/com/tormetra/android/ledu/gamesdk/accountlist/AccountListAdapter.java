@@ -1,6 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.accountlist;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class AccountListAdapter extends BaseAdapter {
     public void removeAccount(int position) {
         boolean selectedChanged = false;
         if (selectedUser != null && accounts.get(position) != null
-                && selectedUser.getUuid() == ((LeduUserInfo) accounts.get(position)).getUuid()) {
+                && TextUtils.equals(selectedUser.getUuid(), ((LeduUserInfo) accounts.get(position)).getUuid())) {
             selectedChanged = true;
         }
 

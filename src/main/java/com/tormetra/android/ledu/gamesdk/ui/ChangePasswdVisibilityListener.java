@@ -21,7 +21,7 @@ class ChangePasswdVisibilityListener implements View.OnClickListener {
 	 */
 	@Override public void onClick(View view) {
 		activity.passwordVisible = !activity.passwordVisible;
-		if (activity.passwordVisible) {
+		if (!activity.passwordVisible) {
 			activity.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId(
 					"md_input_hide"));
 			activity.newPasswordEditText.setTransformationMethod(

@@ -28,10 +28,10 @@ public class LeduChangePasswdActivity extends LeduBaseActivity {
     private ImageView closeButton;
     /**
      * Toggles the visibility of the password text. passwordVisible records the current state and
-     * starts out hidden.
+     * starts out shown, as initViews shows the new password.
      */
     ImageView hidePasswordButton;
-    boolean passwordVisible = false;
+    boolean passwordVisible = true;
 
     EditText currentPasswordEditText;
     EditText newPasswordEditText;

@@ -171,6 +171,12 @@ public class LeduFindPasswdActivity extends LeduBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}

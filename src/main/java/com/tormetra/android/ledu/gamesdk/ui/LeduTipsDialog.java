@@ -142,7 +142,7 @@ public class LeduTipsDialog extends LeduBaseActivity {
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 String str = "用户名密码建议截图妥善保存，为保障账号安全建议及时绑定手机。";
                 str += "\n用户名：" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPlatformUserName()
-                + "" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPassword();
+                + "\n密码：" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPassword();
                 oneKeyRegisterTipView.setText(str);
                 backButton.setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);

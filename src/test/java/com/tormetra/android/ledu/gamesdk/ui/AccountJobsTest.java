@@ -96,6 +96,8 @@ public class AccountJobsTest extends SdkTestCase {
         Activity tips = open(awaitScreen(LeduTipsDialog.class));
         String text = ((TextView) view(tips, "md_tv_one_key_register_tip")).getText().toString();
         assertTrue(text, text.contains(user.getPlatformUserName()) && text.contains(user.getPassword()));
+        // the two are told apart, not run together
+        assertFalse(text, text.contains(user.getPlatformUserName() + user.getPassword()));
     }
 
     @Test
