@@ -27,6 +27,8 @@ class InitReyunCallback extends CollectInfoCallback {
             result = new JSONObject(responseObject);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(e);
+            return;
         }
 
         JSONObject data;
@@ -104,8 +106,6 @@ class InitReyunCallback extends CollectInfoCallback {
                 }
             }
         }
-        // Also reached when the response was not valid JSON (result null), so switchAccount runs
-        // with no config applied.
         this.platform.switchAccount();
     }
 

@@ -282,6 +282,9 @@ public class LeduCommplatform {
 			response = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (!immediateResult) {
+				switchAccountDone(2, null);
+			}
 		}
 
 		if (response != null) {
@@ -395,6 +398,9 @@ public class LeduCommplatform {
 			response = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (!immediateResult) {
+				switchAccountDone(2, null);
+			}
 		}
 
 		if (response != null) {
@@ -713,7 +719,10 @@ public class LeduCommplatform {
 		SQLiteDatabase database = mAccountDbHelper.getWritableDatabase();
 		Cursor cursor = database.rawQuery("select * from "
 				+ "account_list", null);
-		if (cursor.getCount() > 0) {
+		int count = cursor.getCount();
+		cursor.close();
+		database.close();
+		if (count > 0) {
 			return true;
 		}
 		return false;
@@ -885,7 +894,7 @@ public class LeduCommplatform {
 											"welcome")));
 			Toast toast = new Toast(LeduGameSdkApplication.getApplication()
 					.getApplicationContext());
-			toast.setDuration(3000);
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(view);
 			toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 			toast.show();

@@ -41,12 +41,12 @@ public class LeduQQBaseUiListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         JSONObject json = (JSONObject) response;
-        Toast.makeText(context, "登录成功!", Toast.LENGTH_SHORT).show();
         // A nonzero ret means the QQ side reported an error; its msg is shown and no server
         // request is made.
         if (json.optInt("ret") != 0) {
             Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
         } else {
+            Toast.makeText(context, "登录成功!", Toast.LENGTH_SHORT).show();
             this.accessToken = json.optString("access_token");
             this.openId = json.optString("openid");
             this.expiresIn = json.optString("expires_in");

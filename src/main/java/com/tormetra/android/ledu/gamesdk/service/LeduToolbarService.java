@@ -117,7 +117,7 @@ public class LeduToolbarService extends Service {
 			TextView tipsTv = (TextView) toastRoot.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_tips_tv"));
 			tipsTv.setText(getString(ResourceUtils.getStringId(LeduGameSdkApplication.getApplication(), "welcome_dear")) + userName + getString(ResourceUtils.getStringId(LeduGameSdkApplication.getApplication(), "welcome")));
 			Toast toast = new Toast(getApplicationContext());
-			toast.setDuration(3000);
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(toastRoot);
 			toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 			toast.show();

@@ -54,13 +54,13 @@ class ToolbarTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 toolbarService.floatIcon.setBackgroundResource(ResourceUtils.getDrawableId(
                         LeduGameSdkApplication.getApplication(), "md_toolbar_display"));
-                // Release coordinates go into downRawY and lastRawY. A horizontal difference above
-                // 0 or a vertical one above 10 pixels counts as a drag.
+                // Release coordinates go into downRawY and lastRawY. A horizontal or a vertical
+                // difference above 10 pixels counts as a drag.
                 toolbarService.downRawY = event.getRawX();
                 toolbarService.lastRawY = event.getRawY();
 
                 // 有移动时按拖动处理
-                if (Math.abs(toolbarService.downRawY - toolbarService.downRawX) > 0
+                if (Math.abs(toolbarService.downRawY - toolbarService.downRawX) > 10
                         || Math.abs(toolbarService.lastRawY - toolbarService.lastRawX) > 10) {
 
                     // In landscape the status bar height is subtracted from y, while in portrait

@@ -119,7 +119,10 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(object!=null){
+		//无效的应答或错误应答（errcode）时关闭页面，不回调登录成功
+		if(object==null||object.has("errcode")){
+			finish();
+		}else{
 			access_token=object.optString("access_token");//接口调用凭证
 			openid=object.optString("openid");//授权用户唯一标识
 			refresh_token=object.optString("refresh_token");//用户刷新access_token
@@ -167,8 +170,9 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 	/**
 	 * 获取用户信息
 	 * @param result
+	 * @return 无效的应答或错误应答（errcode）时为false
 	 */
-	final void getUserInfos(String result){
+	final boolean getUserInfos(String result){
 		extra=new WXExtraInfo();
 		JSONObject json =null;
 		try {
@@ -176,7 +180,9 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(json!=null){
+		if(json==null||json.has("errcode")){
+			return false;
+		}else{
 			extra.setUnionid(json.optString("unionid"));
 			extra.setCity(json.optString("city"));//用户个人资料填写的城市
 			extra.setCountry(json.optString("country"));//国家
@@ -187,6 +193,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 			extra.setProvince(json.optString("province"));//用户个人资料填写的省份
 			extra.setSex(json.optInt("sex"));//用户的性别
 		}
+		return true;
 	}
 
 	/**

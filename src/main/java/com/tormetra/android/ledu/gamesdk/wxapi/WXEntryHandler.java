@@ -23,7 +23,10 @@ class WXEntryHandler extends Handler{
 			break;
 		case 1:
 			//微信登陆成功获取用户信息
-			activity.getUserInfos((String) msg.obj);
+			if(!activity.getUserInfos((String) msg.obj)){
+				activity.finish();
+				break;
+			}
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("access_token", activity.access_token);
 			map.put("extra", activity.extra.toString());

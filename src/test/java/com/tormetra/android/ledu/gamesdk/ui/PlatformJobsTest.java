@@ -87,7 +87,9 @@ public class PlatformJobsTest extends SdkTestCase {
         idle(500);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, icon.getVisibility());
-        icon.performClick();
+        // a tap whose finger lifts a pixel aside is still a tap
+        touch(icon, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(icon, MotionEvent.ACTION_UP, 101, 300);
         idle(500);
         assertEquals(View.VISIBLE, panel.getVisibility());
         find(window, "md_toolbar_btn1").performClick();

@@ -29,6 +29,7 @@ import com.u8.sdk.U8SDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -206,6 +207,13 @@ public class ThirdPartyJobsTest extends SdkTestCase {
         Activity screen = Robolectric.buildActivity(LeduLoginActivity.class, awaitStarted()).setup().get();
         assertEquals(View.GONE, find(screen, "layout_login_third_party").getVisibility()); // nor QQ
 
+        // a code that WeChat's token service refuses closes the entry screen and signs no one in
+        SendAuth.Resp refused = new SendAuth.Resp();
+        refused.errCode = BaseResp.ErrCode.ERR_OK;
+        refused.code = "";
+        WXEntryActivity failed = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(refused)).setup().get();
+        await(failed::isFinishing);
+
         SendAuth.Resp signedIn = new SendAuth.Resp();
         signedIn.errCode = BaseResp.ErrCode.ERR_OK;
         signedIn.code = "wx-code-1";
@@ -216,6 +224,7 @@ public class ThirdPartyJobsTest extends SdkTestCase {
         assertEquals("weixin", player.getShowNameType());
         assertTrue(player.getShowName().startsWith("微信用户"));
         assertTrue(reports.get(0).contains(player.getUuid()));
+        assertFalse(ShadowToast.showedToast("微信授权已失效，请重新授权")); // the refused code reached no login
     }
 
     @Test
