@@ -79,6 +79,7 @@ public final class SdkServer {
             CONFIG.putIfAbsent("qq_open", "1");
             CONFIG.putIfAbsent("weixin_open", "1");
             CONFIG.putIfAbsent("ad_stat_open", "0");
+            CONFIG.putIfAbsent("update_open", "1"); // "0": the version check answers an error
             CONFIG.putIfAbsent("qq_app", "1" + random(DIGITS, 9));
             CONFIG.putIfAbsent("qq_app_key", random(ALNUM, 16));
             CONFIG.putIfAbsent("weixin_app", "wx" + random(HEX, 16));
@@ -127,6 +128,7 @@ public final class SdkServer {
             return ok("ok", obj());
         });
         API.put("/user/version/check", p -> {
+            check(!"0".equals(CONFIG.get("update_open")), 503, "版本服务维护中");
             check(v(p, "version").matches("\\d+"), 400, "版本号错误");
             int mine = Integer.parseInt(v(p, "version"));
             Map<String, String> newest = null;

@@ -55,7 +55,7 @@ public class DeviceUtils {
 	 * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
 	 */
 	public static int dpToPx(int dp) {
-	     float scale = getDisplayMetrics(LeduGameSdkApplication.getApplication()).scaledDensity;
+	     float scale = getDisplayMetrics(LeduGameSdkApplication.getApplication()).density;
 	     return (int) (dp * scale + 0.5f);
 	}
 
@@ -203,6 +203,9 @@ public class DeviceUtils {
      */
     public static String getFormattedVersion() {
         StringBuffer ver = new StringBuffer(String.valueOf(getVersionCode()));
+        while (ver.length() < 3) {
+            ver.insert(0, "0"); // 1 -> 0.0.1
+        }
         ver.insert(ver.length() - 1, ".");
         ver.insert(ver.length() - 3, ".");
         return ver.toString();

@@ -74,6 +74,7 @@ class DownloadProgressListener extends DownloadCallback {
         Intent intent = new Intent(context, context.getClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         owner.pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        owner.notification.contentIntent = owner.pendingIntent;
         owner.notification.flags = Notification.FLAG_AUTO_CANCEL;
         owner.notificationManager.notify(url.hashCode(), owner.notification);
     }

@@ -39,7 +39,6 @@ public class Logger {
 		String nameDefault = Logger.defaultAppender.getClass().getName();
 		if (!loggers.containsKey(name)
 				&& !nameDefault.equalsIgnoreCase(name)) {
-			appender.close();
 			loggers.put(name, appender);
 		}
 	}

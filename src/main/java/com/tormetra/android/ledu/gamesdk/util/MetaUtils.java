@@ -36,7 +36,7 @@ public class MetaUtils {
 			String defaultValue) {
 		String result = getMetaValue(context, key);
 
-		if (result != null) {
+		if (result != null && result.length() > 0) {
 			return result;
 		} else {
 			return defaultValue;

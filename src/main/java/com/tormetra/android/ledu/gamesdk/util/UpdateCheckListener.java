@@ -33,9 +33,11 @@ class UpdateCheckListener extends CollectInfoCallback {
                 if (object.optInt("code") != 200) {
                     Toast.makeText(LeduGameSdkApplication.getApplication(), object.optString("msg"), Toast.LENGTH_SHORT)
                             .show();
+                    onFailure(null); // 与请求失败一样继续
                 } else {
                     JSONObject nests = object.optJSONObject("data");
                     if (nests == null) {
+                        onFailure(null);
                         return;
                     }
                     manager.updateInfo = new UpdateInfo();

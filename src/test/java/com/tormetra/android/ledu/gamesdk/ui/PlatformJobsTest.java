@@ -222,6 +222,14 @@ public class PlatformJobsTest extends SdkTestCase {
 
     @Test
     public void optionalUpdateIsIgnoredIntoLoginAndAFailedDownloadIsRetried() throws Exception {
+        // a check that the server turns down still leads on, to the page that says it failed
+        String open = SdkServer.config().put("update_open", "0");
+        try {
+            TextView failed = (TextView) find(updateScreenFor(false), "md_aliertdialog_content");
+            assertEquals(app.getString(ResourceUtils.getStringId("check_update_fail")), failed.getText().toString());
+        } finally {
+            SdkServer.config().put("update_open", open);
+        }
         LeduVersionUpdateActivity screen = updateScreenFor(false);
         View ignore = find(screen, "md_btn_alertdialog_cancel");
         assertEquals(View.VISIBLE, ignore.getVisibility());

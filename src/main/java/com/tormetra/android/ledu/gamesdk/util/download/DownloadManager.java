@@ -10,6 +10,7 @@ import com.tormetra.android.ledu.gamesdk.util.HashUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,8 +74,8 @@ public class DownloadManager extends Thread {
     private DownloadManager(String downloadDir) {
         this.downloadDir = downloadDir;
         pendingQueue = new TaskQueue(this);
-        activeTasks = new ArrayList();
-        pausedTasks = new ArrayList();
+        activeTasks = Collections.synchronizedList(new ArrayList());
+        pausedTasks = Collections.synchronizedList(new ArrayList());
         taskStore = new HttpClient();
         if (!TextUtils.isEmpty(downloadDir)) {
             File dir = new File(downloadDir);
@@ -110,7 +111,7 @@ public class DownloadManager extends Thread {
 
     private void notifyStatus(String url, boolean status) {
         if (listener != null) {
-            listener.sendStatus(url, false);
+            listener.sendStatus(url, status);
         }
     }
 
@@ -118,7 +119,7 @@ public class DownloadManager extends Thread {
         notifyStatus(url, false);
     }
 
-    private void enqueueTask(CollectInfoCallback t) {
+    private synchronized void enqueueTask(CollectInfoCallback t) {
         notifyStopped(((DownloadRequest) t).getUrl());
         pendingQueue.add(t);
         if (!isAlive()) {
@@ -137,7 +138,7 @@ public class DownloadManager extends Thread {
      *            偏移量
      * @return 任务
      */
-    public CollectInfoCallback getTask(int offset) {
+    public synchronized CollectInfoCallback getTask(int offset) {
         if (offset >= activeTasks.size()) {
             return pendingQueue.get(offset - activeTasks.size());
         } else {
@@ -232,7 +233,7 @@ public class DownloadManager extends Thread {
     /**
      * 判断是否包含某个任务
      */
-    public boolean hasTask(String url) {
+    public synchronized boolean hasTask(String url) {
         for (int i = 0; i < activeTasks.size(); i++) {
             DownloadRequest t = (DownloadRequest) activeTasks.get(i);
             if (t.getUrl().equals(url)) {
@@ -252,7 +253,7 @@ public class DownloadManager extends Thread {
      * 
      * @return 根据URL查找某个任务
      */
-    public DownloadRequest findTask(String url) {
+    public synchronized DownloadRequest findTask(String url) {
         for (int i = 0; i < activeTasks.size(); i++) {
             DownloadRequest t = (DownloadRequest) activeTasks.get(i);
             if (t != null && t.getUrl().equals(url)) {
@@ -277,7 +278,8 @@ public class DownloadManager extends Thread {
         if (listener != null) {
             listener.sendStop();
         }
-        stop();
+        interrupt();
+        instance = null; // 线程结束后不能再启动, 之后的任务交给新的管理器
     }
 
     /**
@@ -303,7 +305,7 @@ public class DownloadManager extends Thread {
     /**
      * 通知全部任务的状态
      */
-    public void suspendAll() {
+    public synchronized void suspendAll() {
         int i = 0;
         int l = activeTasks.size();
         for (; i < l; i++) {
@@ -350,6 +352,7 @@ public class DownloadManager extends Thread {
             DownloadRequest t = (DownloadRequest) pendingQueue.get(i);
             if (t != null && t.getUrl().equals(url)) {
                 pendingQueue.remove(t);
+                i--;
             }
         }
 
@@ -358,6 +361,7 @@ public class DownloadManager extends Thread {
             DownloadRequest t = (DownloadRequest) pausedTasks.get(i);
             if (t != null && t.getUrl().equals(url)) {
                 pausedTasks.remove(t);
+                i--;
             }
         }
     }
@@ -365,7 +369,7 @@ public class DownloadManager extends Thread {
     /**
      * 等待状态任务数
      */
-    public int getPendingCount() {
+    public synchronized int getPendingCount() {
         return pendingQueue.size();
     }
 
@@ -424,11 +428,13 @@ public class DownloadManager extends Thread {
             CollectInfoCallback t = pendingQueue.get(i);
             pendingQueue.remove(t);
             pausedTasks.add(t);
+            i--;
         }
         for (int i = 0; i < activeTasks.size(); i++) {
             CollectInfoCallback t = (CollectInfoCallback) activeTasks.get(i);
             if (t != null) {
                 pauseTask(t);
+                i--;
             }
         }
     }

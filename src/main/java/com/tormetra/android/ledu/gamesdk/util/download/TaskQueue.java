@@ -10,7 +10,7 @@ import java.util.Queue;
  */
 class TaskQueue {
     final DownloadManager manager;
-    private Queue queue; // 队列
+    private Queue queue; // 队列, 由管理器的锁保护
 
     public TaskQueue(DownloadManager downloadManager) {
         manager = downloadManager;
@@ -18,20 +18,22 @@ class TaskQueue {
     }
 
     /**
-     * 得到下一个可下载的任务, 没有时阻塞等待
+     * 得到下一个可下载的任务, 没有时阻塞等待, 被中断时返回null
      */
     public CollectInfoCallback next() {
         while (true) {
-            if (manager.activeTasks.size() < 3) { // 最大并发数
-                CollectInfoCallback t = (CollectInfoCallback) queue.poll();
-                if (t != null) {
-                    return t;
+            synchronized (manager) {
+                if (manager.activeTasks.size() < 3) { // 最大并发数
+                    CollectInfoCallback t = (CollectInfoCallback) queue.poll();
+                    if (t != null) {
+                        return t;
+                    }
                 }
             }
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return null;
             }
         }
     }

@@ -149,4 +149,26 @@ public class DownloadManagerTest {
         assertNotNull(recorder.errors.get(refused));
         assertNull(recorder.completed);
     }
+
+    @Test
+    public void stopAllPausesEveryTaskAndALaterTaskDownloads() throws Exception {
+        DownloadManager manager = DownloadManager.getInstance();
+        // a server that never answers keeps three tasks active and two waiting
+        try (ServerSocket silent = new ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
+            for (int i = 0; i < 5; i++) {
+                manager.addTask("http://127.0.0.1:" + silent.getLocalPort() + "/" + i + ".apk");
+            }
+            for (int i = 0; i < 500 && manager.getActiveCount() < 3; i++) {
+                Thread.sleep(20);
+            }
+            manager.stopAll();
+            assertEquals(0, manager.getActiveCount() + manager.getPendingCount());
+            assertEquals(5, manager.getPausedCount());
+        }
+        String url = base + "/app.apk";
+        DownloadManager.getInstance().setListener(recorder);
+        DownloadManager.getInstance().addTask(url);
+        waitFor(url);
+        assertEquals(url, recorder.completed);
+    }
 }
