@@ -9,12 +9,14 @@ import android.os.Looper;
 
 import com.example.sdkserver.SdkServer;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.http.HttpClient;
 import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.u8.sdk.LeduSDK;
 import com.u8.sdk.U8Application;
 import com.u8.sdk.U8SDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,6 +51,19 @@ public abstract class SdkTestCase {
         U8SDK.getInstance().setContext(game);
         U8SDK.getInstance().reports.clear();
         LeduSDK.getInstance().initSDK(U8SDK.getInstance().getSDKParams());
+    }
+
+    /** Answers still on their way (a login's user-info refresh, say) reach this test, not the next one. */
+    @After
+    public void awaitRequests() throws Exception {
+        Field pool = HttpClient.class.getDeclaredField("threadPool");
+        pool.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(null);
+        do {
+            await(() -> requests.getActiveCount() == 0);
+            Thread.sleep(50); // a request just handed to the pool starts
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requests.getActiveCount() > 0);
     }
 
     protected LeduCommplatform platform() {
