@@ -536,6 +536,12 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         }
 
         @Override
+        protected void onDestroy() {
+                handler.removeCallbacks(countdownRunnable);
+                super.onDestroy();
+        }
+
+        @Override
         public void onPause() {
                 super.onPause();
 

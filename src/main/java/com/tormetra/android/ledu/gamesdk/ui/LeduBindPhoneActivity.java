@@ -129,6 +129,12 @@ public class LeduBindPhoneActivity extends LeduBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

@@ -142,6 +142,12 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

@@ -132,6 +132,12 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

@@ -169,6 +169,12 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}

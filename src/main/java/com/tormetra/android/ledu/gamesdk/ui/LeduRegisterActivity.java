@@ -427,6 +427,12 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}
