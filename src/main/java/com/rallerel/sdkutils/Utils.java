@@ -49,15 +49,14 @@ public class Utils {
      */
     public static String getOperators(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Despite the variable name, this holds the SIM operator name, not the IMSI.
-        String imsi = telephonyManager.getSimOperatorName();
-        Log.e(TAG, "imsi: " + imsi);
+        String operatorName = telephonyManager.getSimOperatorName();
+        Log.e(TAG, "imsi: " + operatorName);
         // An empty or null name, for example with no SIM, falls back to a fixed placeholder, so
         // callers never get null.
-        if (TextUtils.isEmpty(imsi)) {
-            imsi = "未知运营商";
+        if (TextUtils.isEmpty(operatorName)) {
+            operatorName = "未知运营商";
         }
-        return imsi;
+        return operatorName;
     }
 
     /**
@@ -106,8 +105,8 @@ public class Utils {
             networkType = "wifi";
         } else//MOBILE
         {
-            TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            int type = mTelephony.getNetworkType();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            int type = telephonyManager.getNetworkType();
             switch (type) {
                 case TelephonyManager.NETWORK_TYPE_IDEN:
                 case TelephonyManager.NETWORK_TYPE_CDMA:
