@@ -90,7 +90,7 @@ public abstract class BaseContext extends FREContext implements ExtensionLifeCyc
 	 * Configuration changes are received but ignored.
 	 */
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 	}
 
 	public abstract void extensionOnDestroy();

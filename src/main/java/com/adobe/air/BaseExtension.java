@@ -13,7 +13,7 @@ public abstract class BaseExtension implements FREExtension {
 	private static final String TAG = "BaseExtension";
 
 	@Override
-	public abstract FREContext createContext(String arg0);
+	public abstract FREContext createContext(String contextType);
 
 	@Override
 	public void dispose() {
