@@ -45,10 +45,9 @@ public abstract class BaseFunction implements FREFunction {
 		mFREContext = context;
 		mActivity = context.getActivity();
 		try {
-			String jsonParam = null;
 			// Only the first argument is read; an empty args array throws and is caught below,
 			// yielding null.
-			jsonParam = args[0] == null ? null : args[0].getAsString();
+			String jsonParam = args[0] == null ? null : args[0].getAsString();
 			Log.d(TAG, "call: json params is:" + jsonParam);
 			Hashon hashon = new Hashon();
 			@SuppressWarnings("unchecked")
