@@ -81,8 +81,7 @@ public class LeduPayWeb extends LeduBaseActivity{
 	}
 
 	public void aliPay(String orderInfo){
-		 final Runnable payRunnable = new AlipayPayTask(this, orderInfo);
-		 new Thread(payRunnable).start();
+		 new Thread(new AlipayPayTask(this, orderInfo)).start();
 	}
 	
 	protected String readPayState() {

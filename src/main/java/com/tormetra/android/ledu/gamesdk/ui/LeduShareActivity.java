@@ -120,8 +120,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 	 */
 	private void loadShareImage(final String imgPath) {
 		if(imgPath.startsWith("http")) {
-			Thread loaderThread = new Thread(new ShareImageLoader(LeduShareActivity.this, imgPath));
-			loaderThread.start();
+			new Thread(new ShareImageLoader(LeduShareActivity.this, imgPath)).start();
 		} else {
 			File file = new File(imgPath);
 			if(file.exists()) {
@@ -324,8 +323,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		if(shareTargetUrl != null) shareLogRequest.link = shareTargetUrl;
 		if(shareImg != null) shareLogRequest.picUrl = shareImg;
 
-			ShareCallback share = new ShareCallback(this);
-			shareLogRequest.post(share);
+		shareLogRequest.post(new ShareCallback(this));
 
 	}
 

@@ -75,8 +75,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 	}
 
 	void installApk(Uri uri) {
-		Intent intent = createInstallIntent(uri);
-		LeduGameSdkApplication.getApplication().startActivity(intent);
+		LeduGameSdkApplication.getApplication().startActivity(createInstallIntent(uri));
 	}
 	
 	private void showNotification(Context context){

@@ -45,8 +45,7 @@ class VersionDownloadListener extends DownloadCallback {
     activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
 
     activity.notification.contentView = activity.remoteViews;
-    Intent loadIntent = activity.createInstallIntent(uri);
-    activity.pendingIntent = PendingIntent.getActivity(context, 0, loadIntent, PendingIntent.FLAG_IMMUTABLE);
+    activity.pendingIntent = PendingIntent.getActivity(context, 0, activity.createInstallIntent(uri), PendingIntent.FLAG_IMMUTABLE);
     activity.notification.contentIntent = activity.pendingIntent;
     // The URL's hash is the notification id, so every update for one download replaces the same
     // notification.
