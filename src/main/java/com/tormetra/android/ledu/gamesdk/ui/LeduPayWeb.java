@@ -150,15 +150,15 @@ public class LeduPayWeb extends LeduBaseActivity{
 		dialog.setCancelable(false);
 	    Window window = dialog.getWindow();
 	    window.setContentView(ResourceUtils.getLayoutId("md_dialog"));  
-	    TextView had_bind_tx = (TextView) window.findViewById(ResourceUtils.getViewId("had_bind_tx"));
-	    Button next_btn = (Button) window.findViewById(ResourceUtils.getViewId("next_btn"));
-	    Button cancel_btn = (Button) window.findViewById(ResourceUtils.getViewId("cancel_btn"));
-	    had_bind_tx.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_exit")));
-		next_btn.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_ok")));
-		cancel_btn.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_cancel")));
+	    TextView messageView = (TextView) window.findViewById(ResourceUtils.getViewId("had_bind_tx"));
+	    Button okButton = (Button) window.findViewById(ResourceUtils.getViewId("next_btn"));
+	    Button cancelButton = (Button) window.findViewById(ResourceUtils.getViewId("cancel_btn"));
+	    messageView.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_exit")));
+		okButton.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_ok")));
+		cancelButton.setText(context.getResources().getString(ResourceUtils.getStringId("paycenter_cancel")));
 
-	    next_btn.setOnClickListener(new PayResultConfirmListener(this, dialog));
-	    cancel_btn.setOnClickListener(new DialogCancelListener(this, dialog));
+	    okButton.setOnClickListener(new PayResultConfirmListener(this, dialog));
+	    cancelButton.setOnClickListener(new DialogCancelListener(this, dialog));
 	}
 
 	@Override
