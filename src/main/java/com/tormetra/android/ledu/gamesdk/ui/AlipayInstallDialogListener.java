@@ -17,6 +17,6 @@ class AlipayInstallDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Uri uri = Uri.parse("https://d.alipay.com");
-		webClient.payWeb.startActivity(new Intent("android.intent.action.VIEW", uri));
+		webClient.payWeb.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 }

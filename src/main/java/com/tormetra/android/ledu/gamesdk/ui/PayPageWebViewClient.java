@@ -46,7 +46,7 @@ class PayPageWebViewClient extends com.tormetra.android.ledu.gamesdk.http.web.Pa
 			// 如果是alipay格式的url，启动支付宝客户端支付
 		} else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
 			try {
-				payWeb.startActivity(new Intent("android.intent.action.VIEW",
+				payWeb.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url)));
 			} catch (Exception e) {
 				// Any exception from startActivity, not only a missing client, shows the install
