@@ -84,9 +84,9 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("text");
 		request.message = msg;
-		// flag 1 maps to scene 0 and any other flag maps to scene 1. onClick passes 1 for the chat
+		// flag 1 sends to a chat and any other flag to the timeline. onClick passes 1 for the chat
 		// button and 2 for the timeline button.
-		request.scene = (flag == 1 ? 0 : 1);
+		request.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
 		this.wxApi.sendReq(request);
 	}
 
@@ -110,7 +110,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("img");
 		request.message = msg;
-		request.scene = (flag == 1 ? 0 : 1);
+		request.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
 		this.wxApi.sendReq(request);
 	}
 
@@ -153,7 +153,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("music");
 		request.message = msg;
-		request.scene = (flag == 1 ? 0 : 1);
+		request.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
 		this.wxApi.sendReq(request);
 	}
 
@@ -204,7 +204,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("video");
 		request.message = msg;
-		request.scene = (flag == 1 ? 0 : 1);
+		request.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
 		this.wxApi.sendReq(request);
 	}
 
@@ -251,7 +251,7 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("webpage");
 		request.message = msg;
-		request.scene = (flag == 1 ? 0 : 1);
+		request.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
 
 		this.wxApi.sendReq(request);
 
