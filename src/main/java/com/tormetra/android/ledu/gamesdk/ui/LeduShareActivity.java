@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -416,9 +417,8 @@ public class LeduShareActivity extends LeduBaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(ResourceUtils.getLayoutId(LeduShareActivity.this, "md_share_activity"));
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. With BOTTOM gravity, this
-		// makes a full-width sheet at the bottom of the screen.
-		this.getWindow().setLayout(-1, -2);
+		// With BOTTOM gravity, this makes a full-width sheet at the bottom of the screen.
+		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.getWindow().setGravity(Gravity.BOTTOM);
 
 		initShareSdk();
