@@ -7,9 +7,9 @@ import android.view.View;
  * Restarts a failed download from the update page.
  */
 class VersionDownloadRetryClickListener implements View.OnClickListener {
-  VersionDownloadRetryClickListener(VersionDownloadListener listener, Context application) {
+  VersionDownloadRetryClickListener(VersionDownloadListener listener, Context context) {
     this.callback = listener;
-    this.context = application;
+    this.context = context;
   }
   @Override
   public void onClick(View v) {
