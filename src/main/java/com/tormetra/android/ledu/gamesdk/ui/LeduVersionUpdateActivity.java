@@ -173,7 +173,7 @@ public class LeduVersionUpdateActivity extends LeduBaseActivity {
 	}
 	
 	private void setListeners() {
-		sureButton.setOnClickListener(new VersionUpdateDismissClickListener(this));
+		sureButton.setOnClickListener(new VersionUpdateConfirmClickListener(this));
 		cancelButton.setOnClickListener(new VersionUpdateIgnoreClickListener(this));
 	}
 	

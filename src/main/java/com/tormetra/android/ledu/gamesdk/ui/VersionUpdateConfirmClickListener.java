@@ -7,8 +7,8 @@ import com.tormetra.android.ledu.gamesdk.util.UpdateManager;
 /**
  * Action of the update page's main button.
  */
-class VersionUpdateDismissClickListener implements View.OnClickListener {
-  VersionUpdateDismissClickListener(LeduVersionUpdateActivity activity) {
+class VersionUpdateConfirmClickListener implements View.OnClickListener {
+  VersionUpdateConfirmClickListener(LeduVersionUpdateActivity activity) {
     this.activity = activity;
   }
   @Override
