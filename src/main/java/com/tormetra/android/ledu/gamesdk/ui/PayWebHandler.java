@@ -32,11 +32,11 @@ class PayWebHandler extends Handler {
                     LeduCommplatform.getInstance(payWeb).setPayStatus("0");
                     StringBuilder sb = new StringBuilder(
                             "https://api.sdkhost.example/order/android/resultpage?");
-                    String tempUrl = RequestSigner.buildSignedParams(payWeb.getData(
+                    String signedParams = RequestSigner.buildSignedParams(payWeb.getData(
                             LeduPayWeb.PAY_STATUS_SUCCESS, "",
                             "由于网络原因,到账可能会有延迟请您在1-3分钟后查看到账情况"),
                             (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
-                    sb.append(tempUrl);
+                    sb.append(signedParams);
                     payWeb.webView.loadUrl(sb.toString());
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
@@ -45,31 +45,31 @@ class PayWebHandler extends Handler {
                         LeduCommplatform.getInstance(payWeb).setPayStatus("1");
                         StringBuilder sb = new StringBuilder(
                                 "https://api.sdkhost.example/order/android/resultpage?");
-                        String tempUrl = RequestSigner.buildSignedParams(payWeb.getData(
+                        String signedParams = RequestSigner.buildSignedParams(payWeb.getData(
                                 LeduPayWeb.PAY_STATUS_SUCCESS, "",
                                 "由于网络原因,到账可能会有延迟请您在1-3分钟后查看到账情况"),
                                 (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
-                        sb.append(tempUrl);
+                        sb.append(signedParams);
                         payWeb.webView.loadUrl(sb.toString());
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // 用户取消
                         LeduCommplatform.getInstance(payWeb).setPayStatus("2");
                         StringBuilder sb = new StringBuilder(
                                 "https://api.sdkhost.example/order/android/resultpage?");
-                        String tempUrl = RequestSigner.buildSignedParams(payWeb.getData(
+                        String signedParams = RequestSigner.buildSignedParams(payWeb.getData(
                                 LeduPayWeb.PAY_STATUS_FAILED, "", ""), (String) LeduGameSdkApplication
                                 .getParamsMap().get("game_secret"));
-                        sb.append(tempUrl);
+                        sb.append(signedParams);
                         payWeb.webView.loadUrl(sb.toString());
                     } else {
                         LeduCommplatform.getInstance(payWeb).setPayStatus("3");
                         // 其他值就可以判断为支付失败
                         StringBuilder sb = new StringBuilder(
                                 "https://api.sdkhost.example/order/android/resultpage?");
-                        String tempUrl = RequestSigner.buildSignedParams(payWeb.getData(
+                        String signedParams = RequestSigner.buildSignedParams(payWeb.getData(
                                 LeduPayWeb.PAY_STATUS_FAILED, "", ""), (String) LeduGameSdkApplication
                                 .getParamsMap().get("game_secret"));
-                        sb.append(tempUrl);
+                        sb.append(signedParams);
                         payWeb.webView.loadUrl(sb.toString());
                     }
                 }
