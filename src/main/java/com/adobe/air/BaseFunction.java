@@ -51,15 +51,15 @@ public abstract class BaseFunction implements FREFunction {
 			Log.d(TAG, "call: json params is:" + jsonParam);
 			Hashon hashon = new Hashon();
 			@SuppressWarnings("unchecked")
-			HashMap<String, Object> jsonRe = hashon.fromJson(jsonParam);
-			if (jsonRe == null || !jsonRe.containsKey("action")) {
+			HashMap<String, Object> jsonMap = hashon.fromJson(jsonParam);
+			if (jsonMap == null || !jsonMap.containsKey("action")) {
 				return object;
 			}
 
-			String action = (String) jsonRe.get("action");
+			String action = (String) jsonMap.get("action");
 			// "params" may be absent, in which case handlers receive null.
 			@SuppressWarnings("unchecked")
-			HashMap<String, Object> param = (HashMap<String, Object>) jsonRe
+			HashMap<String, Object> param = (HashMap<String, Object>) jsonMap
 					.get("params");
 
 			Log.d(TAG, "call: after json parse, action is:" + action
