@@ -1,6 +1,6 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Records activation in preferences only on a 200 code. Parse errors and failures leave it unset,
  * so activation can be retried.
  */
-class ActivateCallback extends CollectInfoCallback {
+class ActivateCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     ActivateCallback(LeduCommplatform paramLeduCommplatform) {

@@ -1,11 +1,11 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 
 /**
  * Forwards a successful auth response to handleUserInfoResponse. Failures fall to the base class.
  */
-class AuthHttpCallback extends CollectInfoCallback {
+class AuthHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     AuthHttpCallback(LeduCommplatform paramLeduCommplatform) {

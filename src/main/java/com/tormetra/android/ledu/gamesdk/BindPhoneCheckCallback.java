@@ -1,11 +1,11 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 
 /**
  * After login is handled, starts phone binding for a user whose info shows no bound mobile.
  */
-class BindPhoneCheckCallback extends CollectInfoCallback {
+class BindPhoneCheckCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     BindPhoneCheckCallback(LeduCommplatform paramLeduCommplatform) {

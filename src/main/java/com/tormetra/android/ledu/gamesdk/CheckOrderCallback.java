@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
 import com.ss.android.common.lib.EventUtils;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Maps the server pay status to payDoneHandler codes: 1 success, 2 and 4 the other outcomes, 3
  * anything else. Every path, failure included, closes all stacked activities.
  */
-class CheckOrderCallback extends CollectInfoCallback {
+class CheckOrderCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     CheckOrderCallback(LeduCommplatform paramLeduCommplatform) {

@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.reyun.sdk.TrackingIO;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Same config parsing as InitSettingsCallback, but switchAccount is then called.
  */
-class InitReyunCallback extends CollectInfoCallback {
+class InitReyunCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     InitReyunCallback(LeduCommplatform paramLeduCommplatform) {

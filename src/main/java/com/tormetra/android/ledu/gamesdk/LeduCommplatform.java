@@ -42,7 +42,7 @@ import com.tormetra.android.ledu.gamesdk.database.AccountDbHelper;
 import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.entity.UpdateInfo;
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.RecentOrderStatusRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.CreateRoleRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.InitRequest;
@@ -1105,7 +1105,7 @@ public class LeduCommplatform {
 			userRecordRequest.uuid = uuid;
 			userRecordRequest.ssid = ssid;
 			userRecordRequest.setStatus(status);
-			userRecordRequest.get2(new CollectInfoCallback());
+			userRecordRequest.get2(new HttpCallback());
 		}
 	}
 

@@ -1,13 +1,13 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.ss.android.common.lib.EventUtils;
 
 /**
  * Login callback that hands a successful response to the platform together with its login
  * listener.
  */
-class LoginHttpCallback extends CollectInfoCallback {
+class LoginHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     LoginHttpCallback(LeduCommplatform paramLeduCommplatform) {

@@ -1,12 +1,12 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
 
 /**
  * Closes every stacked activity only after the response has been handed to the login listener.
  */
-class LoginSuccessCallback extends CollectInfoCallback {
+class LoginSuccessCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     LoginSuccessCallback(LeduCommplatform paramLeduCommplatform) {

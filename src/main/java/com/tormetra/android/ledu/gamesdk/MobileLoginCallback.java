@@ -1,12 +1,12 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.ss.android.common.lib.EventUtils;
 
 /**
  * On failure, reports a failed login to analytics with the fixed type "mobile".
  */
-class MobileLoginCallback extends CollectInfoCallback {
+class MobileLoginCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     MobileLoginCallback(LeduCommplatform paramLeduCommplatform) {

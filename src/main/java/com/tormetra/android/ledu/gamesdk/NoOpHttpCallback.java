@@ -1,11 +1,11 @@
 package com.tormetra.android.ledu.gamesdk;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 
 /**
  * Empty callback: both success and failure are dropped, and the base class methods are not called.
  */
-class NoOpHttpCallback extends CollectInfoCallback {
+class NoOpHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
     NoOpHttpCallback(LeduCommplatform paramLeduCommplatform) {

@@ -8,7 +8,7 @@ import com.tormetra.android.ledu.gamesdk.ui.loading.LoadingDialog;
  * A response handler bound to a screen: the loading dialog shows on that screen while the request
  * runs.
  */
-public class ActivityHttpCallback extends CollectInfoCallback {
+public class ActivityHttpCallback extends HttpCallback {
     private final Activity activity;
     private LoadingDialog loadingDialog;
 

@@ -69,7 +69,7 @@ public class HttpClient {
         return httpClient;
     }
 
-    public void post(String url, SignedBody body, CollectInfoCallback callback) {
+    public void post(String url, SignedBody body, HttpCallback callback) {
         HttpPost request = new HttpPost(url);
         request.setEntity(body.getEntity());
         send(request, callback);
@@ -78,15 +78,15 @@ public class HttpClient {
     /**
      * Same as post; no request is ever cancelled, so the context is not kept.
      */
-    public void postWithContext(Context context, String url, SignedBody body, CollectInfoCallback callback) {
+    public void postWithContext(Context context, String url, SignedBody body, HttpCallback callback) {
         post(url, body, callback);
     }
 
-    public void get(String url, CollectInfoCallback callback) {
+    public void get(String url, HttpCallback callback) {
         send(new HttpGet(url), callback);
     }
 
-    private void send(HttpUriRequest request, CollectInfoCallback callback) {
+    private void send(HttpUriRequest request, HttpCallback callback) {
         threadPool.execute(new RequestTask(client, new BasicHttpContext(), request, callback));
     }
 }

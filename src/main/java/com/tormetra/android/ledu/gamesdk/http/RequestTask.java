@@ -21,7 +21,7 @@ public class RequestTask implements Runnable {
     private final AbstractHttpClient client;
     private final HttpContext context;
     private final HttpUriRequest request;
-    private final CollectInfoCallback callback;
+    private final HttpCallback callback;
     private boolean byteMode;
     private int retryCount;
 
@@ -34,7 +34,7 @@ public class RequestTask implements Runnable {
      * @param handler the handler instance that should handle callbacks
      */
     public RequestTask(final AbstractHttpClient client, final HttpContext context,
-                       final HttpUriRequest request, final CollectInfoCallback handler) {
+                       final HttpUriRequest request, final HttpCallback handler) {
         this.client = client;
         this.context = context;
         this.request = request;

@@ -2,12 +2,12 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /** 绑定手机 */
-class BindPhoneCallback extends CollectInfoCallback {
+class BindPhoneCallback extends HttpCallback {
     final LeduBindPhoneActivity activity;
 
     BindPhoneCallback(LeduBindPhoneActivity leduBindPhoneActivity) {

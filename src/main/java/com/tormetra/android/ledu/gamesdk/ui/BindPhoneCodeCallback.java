@@ -2,12 +2,12 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /** 获取验证码（绑定手机） */
-class BindPhoneCodeCallback extends CollectInfoCallback {
+class BindPhoneCodeCallback extends HttpCallback {
     final LeduBindPhoneActivity activity;
 
     BindPhoneCodeCallback(LeduBindPhoneActivity leduBindPhoneActivity) {

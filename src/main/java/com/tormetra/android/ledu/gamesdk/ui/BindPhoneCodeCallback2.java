@@ -2,14 +2,14 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
  * Handles the send-code response on the next-phone screen. A network failure shows a toast.
  */
-class BindPhoneCodeCallback2 extends CollectInfoCallback {
+class BindPhoneCodeCallback2 extends HttpCallback {
     
     final LeduChangePhoneNextActivity activity;
     

@@ -2,14 +2,14 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
  * Handles the response to the change-phone send-code request. A network failure shows a toast.
  */
-class ChangePhoneCodeCallback extends CollectInfoCallback {
+class ChangePhoneCodeCallback extends HttpCallback {
     
     final LeduChangePhoneActivity activity;
     

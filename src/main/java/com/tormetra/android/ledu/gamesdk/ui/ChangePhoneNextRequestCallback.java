@@ -2,7 +2,7 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -10,7 +10,7 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  * Handles the bind-phone response; success is passed to the activity, and failure shows a network
  * error toast.
  */
-class ChangePhoneNextRequestCallback extends CollectInfoCallback {
+class ChangePhoneNextRequestCallback extends HttpCallback {
     final LeduChangePhoneNextActivity outer;
 
     ChangePhoneNextRequestCallback(final LeduChangePhoneNextActivity activity) {

@@ -2,7 +2,7 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -10,7 +10,7 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  * Passes the feedback response to the activity and shows a network error toast when the request
  * fails.
  */
-class FeedbackRequestCallback extends CollectInfoCallback {
+class FeedbackRequestCallback extends HttpCallback {
     final LeduFeedbackActivity outer;
 
     FeedbackRequestCallback(final LeduFeedbackActivity activity) {

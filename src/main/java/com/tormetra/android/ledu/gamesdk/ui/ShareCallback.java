@@ -2,10 +2,10 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.util.Log;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
 
-class ShareCallback extends CollectInfoCallback {
+class ShareCallback extends HttpCallback {
 
 
     final LeduShareActivity shareActivity;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.UpdateInfo;
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 检查更新监听
  */
-class UpdateCheckListener extends CollectInfoCallback {
+class UpdateCheckListener extends HttpCallback {
     final UpdateManager manager;
 
     UpdateCheckListener(UpdateManager updateManager) {

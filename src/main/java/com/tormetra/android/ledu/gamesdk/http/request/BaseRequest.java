@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.http.HttpClient;
 import com.tormetra.android.ledu.gamesdk.http.SignedBody;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
@@ -43,7 +43,7 @@ public class BaseRequest {
         return url+param;
     }
 
-    public void post(CollectInfoCallback callback) {
+    public void post(HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint;
         // Signed with the game key; only the order requests override this with the game secret.
@@ -56,7 +56,7 @@ public class BaseRequest {
     /**
      * Same as post but passes the context on to the client.
      */
-    public void postWithContext(Context context, CollectInfoCallback callback) {
+    public void postWithContext(Context context, HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint;
         String secret = (String) LeduGameSdkApplication.getParamsMap().get("game_key");
@@ -70,7 +70,7 @@ public class BaseRequest {
     /**
      * Signed query string appended to the address after the question mark, then sent as GET.
      */
-    public void get2(CollectInfoCallback callback) {
+    public void get2(HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint + "?";
         String secret = (String) LeduGameSdkApplication.getParamsMap().get("game_key");

@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk.http.request;
 import android.content.Context;
 
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.http.HttpClient;
 import com.tormetra.android.ledu.gamesdk.http.SignedBody;
 import com.tormetra.android.ledu.gamesdk.util.RequestSigner;
@@ -32,7 +32,7 @@ public class RecentOrderStatusRequest extends BaseRequest {
 
     // signed with the game secret instead of the game key
     @Override
-    public void postWithContext(Context context, CollectInfoCallback callback) {
+    public void postWithContext(Context context, HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint;
         String secret = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");

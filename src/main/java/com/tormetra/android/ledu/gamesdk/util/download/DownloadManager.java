@@ -3,7 +3,7 @@ package com.tormetra.android.ledu.gamesdk.util.download;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 import com.tormetra.android.ledu.gamesdk.http.DownloadRequest;
 import com.tormetra.android.ledu.gamesdk.http.HttpClient;
 import com.tormetra.android.ledu.gamesdk.util.HashUtils;
@@ -119,7 +119,7 @@ public class DownloadManager extends Thread {
         notifyStatus(url, false);
     }
 
-    private synchronized void enqueueTask(CollectInfoCallback t) {
+    private synchronized void enqueueTask(HttpCallback t) {
         notifyStopped(((DownloadRequest) t).getUrl());
         pendingQueue.add(t);
         if (!isAlive()) {
@@ -127,7 +127,7 @@ public class DownloadManager extends Thread {
         }
     }
 
-    private CollectInfoCallback createTask(String url) {
+    private HttpCallback createTask(String url) {
         return new DownloadTask(this, url, downloadDir, HashUtils.buildCacheFileName(url));
     }
 
@@ -138,25 +138,25 @@ public class DownloadManager extends Thread {
      *            偏移量
      * @return 任务
      */
-    public synchronized CollectInfoCallback getTask(int offset) {
+    public synchronized HttpCallback getTask(int offset) {
         if (offset >= activeTasks.size()) {
             return pendingQueue.get(offset - activeTasks.size());
         } else {
-            return (CollectInfoCallback) activeTasks.get(offset);
+            return (HttpCallback) activeTasks.get(offset);
         }
     }
 
     /**
      * 停止某个任务的下载
      */
-    public synchronized void pauseTask(CollectInfoCallback task) {
+    public synchronized void pauseTask(HttpCallback task) {
         DownloadRequest t = (DownloadRequest) task;
         if (task != null) {
             t.setPaused(true);
             String url = t.getUrl();
             activeTasks.remove(task);
             // 以新建的任务对象放入暂停列表
-            CollectInfoCallback dt = createTask(url);
+            HttpCallback dt = createTask(url);
             pausedTasks.add(dt);
         }
     }
@@ -182,7 +182,7 @@ public class DownloadManager extends Thread {
     /**
      * 恢复某个任务的下载
      */
-    public synchronized void resumeTask(CollectInfoCallback t) {
+    public synchronized void resumeTask(HttpCallback t) {
         if (t != null) {
             pausedTasks.remove(t);
             pendingQueue.add(t);
@@ -220,7 +220,7 @@ public class DownloadManager extends Thread {
      * @param task
      *            移除某个任务
      */
-    public synchronized void removeActive(CollectInfoCallback task) {
+    public synchronized void removeActive(HttpCallback task) {
         if (activeTasks.contains(task)) {
             DownloadConfig.removeUrl(activeTasks.indexOf(task));
             activeTasks.remove(task);
@@ -425,13 +425,13 @@ public class DownloadManager extends Thread {
      */
     public synchronized void pauseAll() {
         for (int i = 0; i < pendingQueue.size(); i++) {
-            CollectInfoCallback t = pendingQueue.get(i);
+            HttpCallback t = pendingQueue.get(i);
             pendingQueue.remove(t);
             pausedTasks.add(t);
             i--;
         }
         for (int i = 0; i < activeTasks.size(); i++) {
-            CollectInfoCallback t = (CollectInfoCallback) activeTasks.get(i);
+            HttpCallback t = (HttpCallback) activeTasks.get(i);
             if (t != null) {
                 pauseTask(t);
                 i--;

@@ -1,6 +1,6 @@
 package com.tormetra.android.ledu.gamesdk.util.download;
 
-import com.tormetra.android.ledu.gamesdk.http.CollectInfoCallback;
+import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -20,11 +20,11 @@ class TaskQueue {
     /**
      * 得到下一个可下载的任务, 没有时阻塞等待, 被中断时返回null
      */
-    public CollectInfoCallback next() {
+    public HttpCallback next() {
         while (true) {
             synchronized (manager) {
                 if (manager.activeTasks.size() < 3) { // 最大并发数
-                    CollectInfoCallback t = (CollectInfoCallback) queue.poll();
+                    HttpCallback t = (HttpCallback) queue.poll();
                     if (t != null) {
                         return t;
                     }
@@ -45,12 +45,12 @@ class TaskQueue {
      *            偏移量
      * @return 任务
      */
-    public CollectInfoCallback get(int offset) {
+    public HttpCallback get(int offset) {
         if (offset >= size()) {
             return null;
         } else {
             LinkedList lq = (LinkedList) queue;
-            return (CollectInfoCallback) lq.get(offset);
+            return (HttpCallback) lq.get(offset);
         }
     }
 
@@ -60,7 +60,7 @@ class TaskQueue {
      * @param task
      *            任务
      */
-    public void add(CollectInfoCallback task) {
+    public void add(HttpCallback task) {
         queue.offer(task);
     }
 
@@ -79,7 +79,7 @@ class TaskQueue {
      *            偏移量
      */
     public boolean removeAt(int offset) {
-        CollectInfoCallback t = get(offset);
+        HttpCallback t = get(offset);
         return queue.remove(t);
     }
 
@@ -89,7 +89,7 @@ class TaskQueue {
      * @param task
      *            任务
      */
-    public boolean remove(CollectInfoCallback task) {
+    public boolean remove(HttpCallback task) {
         return queue.remove(task);
     }
 }

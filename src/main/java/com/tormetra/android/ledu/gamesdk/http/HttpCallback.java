@@ -17,7 +17,7 @@ import org.apache.http.util.EntityUtils;
  * finish reach the hooks on the looper of the thread that created the callback (on the worker
  * itself when that thread had no looper).
  */
-public class CollectInfoCallback implements Handler.Callback {
+public class HttpCallback implements Handler.Callback {
     protected static final int MSG_SUCCESS = 0;
     protected static final int MSG_FAILURE = 1;
     protected static final int MSG_START = 2;
@@ -25,7 +25,7 @@ public class CollectInfoCallback implements Handler.Callback {
 
     private Handler handler;
 
-    public CollectInfoCallback() {
+    public HttpCallback() {
         Looper looper = Looper.myLooper();
         if (looper != null) {
             handler = new Handler(looper, this);
