@@ -13,7 +13,7 @@ import org.apache.http.HttpResponse;
  * Downloads one file. The answer goes to a temp file beside the final one; a later task for the
  * same URL resumes it from its length, and the finished file is renamed to its final name.
  */
-public class DownloadRequest extends PayNewNoBindCallback {
+public class DownloadRequest extends FileHttpCallback {
     private static final int PROGRESS_INTERVAL = 1000;
 
     private final String url;

@@ -39,16 +39,16 @@ public class RequestTask implements Runnable {
         this.context = context;
         this.request = request;
         callback = handler;
-        // PayNoBindCallback failures after retries go through sendBinaryFailure.
-        if (callback instanceof PayNoBindCallback) {
+        // BinaryHttpCallback failures after retries go through sendBinaryFailure.
+        if (callback instanceof BinaryHttpCallback) {
             byteMode = true;
-        } else if (callback instanceof PayNewNoBindCallback) {
-            final PayNewNoBindCallback cf = (PayNewNoBindCallback) callback;
-            File tempFile = cf.getTargetFile();
+        } else if (callback instanceof FileHttpCallback) {
+            final FileHttpCallback fileCallback = (FileHttpCallback) callback;
+            File tempFile = fileCallback.getTargetFile();
             // resume a partial download from the length already on disk
             if (tempFile.exists()) {
                 long fileLength = tempFile.length();
-                cf.setResumeOffset(fileLength);
+                fileCallback.setResumeOffset(fileLength);
                 // A file of 1024 bytes sends "bytes=1024-", asking only for the rest. The same
                 // length is passed to the callback. getTargetFile must not return null.
                 this.request.setHeader("RANGE", "bytes=" + fileLength + "-");

@@ -3,5 +3,5 @@ package com.tormetra.android.ledu.gamesdk.http;
 /**
  * A handler of binary responses: RequestTask reports its failures through sendBinaryFailure.
  */
-public class PayNoBindCallback extends HttpCallback {
+public class BinaryHttpCallback extends HttpCallback {
 }
