@@ -1105,7 +1105,7 @@ public class LeduCommplatform {
 			userRecordRequest.uuid = uuid;
 			userRecordRequest.ssid = ssid;
 			userRecordRequest.setStatus(status);
-			userRecordRequest.get2(new HttpCallback());
+			userRecordRequest.get(new HttpCallback());
 		}
 	}
 

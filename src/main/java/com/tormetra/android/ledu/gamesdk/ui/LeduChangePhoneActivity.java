@@ -158,7 +158,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         // The code goes to the number already bound, not to a typed one. This request sends only
         // the mobile and uses get.
         sendMobileCodeRequest.mobile = bindPhoneNumber;
-        sendMobileCodeRequest.get2(new ChangePhoneCodeCallback(this));
+        sendMobileCodeRequest.get(new ChangePhoneCodeCallback(this));
     }
 
     final void handleSendCodeResult(String resultString) {
@@ -193,7 +193,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         verifyMobileRequest.code = verifyCode;
         verifyMobileRequest.uuid = uuid;
         verifyMobileRequest.ssid = ssid;
-        verifyMobileRequest.get2(new ChangePhoneVerifyCallback(this));
+        verifyMobileRequest.get(new ChangePhoneVerifyCallback(this));
     }
 
     final void handleVerifyCodeResult(String resultString) {

@@ -101,7 +101,7 @@ public class LeduFeedbackActivity extends LeduBaseActivity {
 		request.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
 		request.suggest = content;
 
-		request.get2(new FeedbackRequestCallback(this));
+		request.get(new FeedbackRequestCallback(this));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class SendSmsCodeListener implements View.OnClickListener {
                 builder.mobile = phone1;
                 // Sent as a GET; the response is handled by onSendCodeResponse in the login
                 // activity.
-                builder.get2(new SendSmsCodeCallback(this, this.loginActivity));
+                builder.get(new SendSmsCodeCallback(this, this.loginActivity));
             }
         }
     }

@@ -62,7 +62,7 @@ public class UpdateManager {
 
     private void startUpdateCheck() {
         VersionCheckRequest versionCheckRequest = new VersionCheckRequest();
-        versionCheckRequest.get2(new UpdateCheckListener(this));
+        versionCheckRequest.get(new UpdateCheckListener(this));
     }
 
     void showDownloadUi(Context context) {

@@ -70,7 +70,7 @@ public class BaseRequest {
     /**
      * Signed query string appended to the address after the question mark, then sent as GET.
      */
-    public void get2(HttpCallback callback) {
+    public void get(HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint + "?";
         String secret = (String) LeduGameSdkApplication.getParamsMap().get("game_key");
