@@ -115,7 +115,7 @@ public class DeviceUtils {
     }
     
     // 获取设备的id
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }
@@ -174,7 +174,7 @@ public class DeviceUtils {
     /**
      * 获取客户端程序的包名
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         if(packageName == null) {
             loadPackageInfo();
         }
@@ -377,7 +377,7 @@ public class DeviceUtils {
         return deviceIdWithPrefix.toString();
     }
 
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         WifiManager wifiManager = (WifiManager)
         		LeduGameSdkApplication.getApplication()
                 .getApplicationContext().getSystemService(Context.WIFI_SERVICE);

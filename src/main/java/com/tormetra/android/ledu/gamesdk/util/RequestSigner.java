@@ -54,7 +54,7 @@ public class RequestSigner {
 			}
 		}
 
-		result.put("clientip", DeviceUtils.getIpAddress2());
+		result.put("clientip", DeviceUtils.getIpAddress());
 		result.put("mac", DeviceUtils.getMacAddress());
 		result.put("device", DeviceUtils.getDeviceUuid());
 		result.put("device2", DeviceUtils.getDeviceIdWithPrefix());
@@ -87,7 +87,7 @@ public class RequestSigner {
 			params.put(key, (String) originalParams.get(key));
 		}
 
-		params.put("clientip", DeviceUtils.getIpAddress2());
+		params.put("clientip", DeviceUtils.getIpAddress());
 		params.put("mac", DeviceUtils.getMacAddress());
 		params.put("device", DeviceUtils.getDeviceUuid());
 		params.put("device2", DeviceUtils.getDeviceIdWithPrefix());
