@@ -43,8 +43,8 @@ public class DownloadCallback extends Handler {
 
     }
 
-    protected void sendProgress(String url, long tc, long cc, long speed) {
-        sendMessage(obtainMessage(MSG_PROGRESS, new Object[] { url, tc, cc, speed }));
+    protected void sendProgress(String url, long totalCount, long completedCount, long speed) {
+        sendMessage(obtainMessage(MSG_PROGRESS, new Object[] { url, totalCount, completedCount, speed }));
     }
 
     protected void sendStatus(String url, Boolean isPaused) {

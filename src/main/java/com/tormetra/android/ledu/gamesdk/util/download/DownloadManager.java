@@ -54,12 +54,12 @@ public class DownloadManager extends Thread {
             if (task != null) {
                 activeTasks.add(task);
                 task.setPaused(false);
-                taskStore.get(task.getUrl(), task);
+                httpClient.get(task.getUrl(), task);
             }
         }
     }
 
-    private HttpClient taskStore;
+    private HttpClient httpClient;
 
     private DownloadManager() {
         this(DEFAULT_DIR);
@@ -76,7 +76,7 @@ public class DownloadManager extends Thread {
         pendingQueue = new TaskQueue(this);
         activeTasks = Collections.synchronizedList(new ArrayList());
         pausedTasks = Collections.synchronizedList(new ArrayList());
-        taskStore = new HttpClient();
+        httpClient = new HttpClient();
         if (!TextUtils.isEmpty(downloadDir)) {
             File dir = new File(downloadDir);
             if (!dir.exists()) {
@@ -164,8 +164,8 @@ public class DownloadManager extends Thread {
     /**
      * 设置下载回调
      */
-    public void setListener(DownloadCallback cp) {
-        this.listener = cp;
+    public void setListener(DownloadCallback listener) {
+        this.listener = listener;
     }
 
     /**
@@ -305,7 +305,7 @@ public class DownloadManager extends Thread {
     /**
      * 通知全部任务的状态
      */
-    public synchronized void suspendAll() {
+    public synchronized void notifyAllStatus() {
         int i = 0;
         int l = activeTasks.size();
         for (; i < l; i++) {
