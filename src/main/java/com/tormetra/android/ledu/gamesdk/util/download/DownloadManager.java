@@ -28,7 +28,7 @@ public class DownloadManager extends Thread {
     private static DownloadManager instance; // 单例
 
     private static final int MAX_TASKS = 100; // 最大任务数
-    private static final int MAX_ACTIVE = 3; // 最大并发
+    static final int MAX_ACTIVE = 3; // 最大并发
 
     // 任务列表
     private List pausedTasks;

@@ -23,7 +23,7 @@ class TaskQueue {
     public HttpCallback next() {
         while (true) {
             synchronized (manager) {
-                if (manager.activeTasks.size() < 3) { // 最大并发数
+                if (manager.activeTasks.size() < DownloadManager.MAX_ACTIVE) {
                     HttpCallback t = (HttpCallback) queue.poll();
                     if (t != null) {
                         return t;
