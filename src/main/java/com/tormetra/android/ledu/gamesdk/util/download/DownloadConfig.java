@@ -61,9 +61,8 @@ public class DownloadConfig {
      * 获取不为空的URL
      */
     public static List getStoredUrls() {
-        final int l = MAX_URLS;
         List list = new ArrayList();
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < MAX_URLS; i++) {
             if (!TextUtils.isEmpty(getUrl(i))) {
                 list.add(getStoredString(URL_KEY_PREFIX + i));
             }

@@ -156,8 +156,7 @@ public class DownloadManager extends Thread {
             String url = t.getUrl();
             activeTasks.remove(task);
             // 以新建的任务对象放入暂停列表
-            HttpCallback dt = createTask(url);
-            pausedTasks.add(dt);
+            pausedTasks.add(createTask(url));
         }
     }
 

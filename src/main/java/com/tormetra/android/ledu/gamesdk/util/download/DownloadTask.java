@@ -29,8 +29,7 @@ class DownloadTask extends DownloadRequest {
 
     @Override
     public void onStart() {
-        int o = manager.activeTasks.indexOf(this);
-        DownloadConfig.saveUrl(o, this.getUrl());
+        DownloadConfig.saveUrl(manager.activeTasks.indexOf(this), this.getUrl());
     }
 
     @Override
