@@ -188,7 +188,7 @@ public class DeviceUtils {
         packageName = LeduGameSdkApplication.getApplication().getPackageName();
         try {
         	PackageInfo info = LeduGameSdkApplication.getApplication().getPackageManager().getPackageInfo(packageName,
-                    16384);
+                    PackageManager.GET_CONFIGURATIONS);
             versionCode = info.versionCode;
             versionName = info.versionName;
             Logger.info("Version Code = ", "" + versionCode);

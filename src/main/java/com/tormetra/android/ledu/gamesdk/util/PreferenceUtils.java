@@ -16,7 +16,7 @@ public class PreferenceUtils {
 	 * @param	key     要清除的键key
 	 */
 	public static void removeValue(Context context,String key) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		if (!TextUtils.isEmpty(key)) {
 			edit.remove(key);
@@ -31,7 +31,7 @@ public class PreferenceUtils {
 	 */
 	public static void putValue(Context context,String key, Object objVal) {
 		String objClazzName = objVal.getClass().getSimpleName();
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		if ("String".equals(objClazzName)) {
 			edit.putString(key, (String) objVal);
@@ -56,7 +56,7 @@ public class PreferenceUtils {
 	 */
 	public static Object getValue(Context context,String key, Object defValue) {
 		String objClazzName = defValue.getClass().getSimpleName();
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if ("String".equals(objClazzName)) {
 			return settings.getString(key, (String) defValue);
 		} else if ("Integer".equals(objClazzName)) {
