@@ -24,12 +24,12 @@ public class ActivityStack {
 		activityStack.add(activity);
 	}
 
-	public void finishActivitiesOfClass(Class paramClass) {
+	public void finishActivitiesOfClass(Class activityClass) {
 		// 遍历副本，避免在遍历时修改堆栈
 		Iterator activityIter = new ArrayList(this.activityStack).iterator();
 		while (activityIter.hasNext()) {
 			Activity activity = (Activity) activityIter.next();
-			if (activity.getClass().equals(paramClass)) {
+			if (activity.getClass().equals(activityClass)) {
 				finishActivity(activity);
 			}
 		}

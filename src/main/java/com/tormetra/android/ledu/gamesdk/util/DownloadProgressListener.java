@@ -22,9 +22,9 @@ class DownloadProgressListener extends DownloadCallback {
     private final Context context;
     final UpdateManager owner;
 
-    DownloadProgressListener(UpdateManager updateManager, Context context2) {
+    DownloadProgressListener(UpdateManager updateManager, Context context) {
         owner = updateManager;
-        context = context2;
+        this.context = context;
     }
 
     @Override

@@ -40,15 +40,15 @@ public class HashUtils {
 		return sb.toString();
 	}
 
-	public static String buildCacheFileName(String URI) {
+	public static String buildCacheFileName(String url) {
 		final String fileExt;
-		int ext = URI.lastIndexOf('?');
-		if (ext > 1) {
-			fileExt = URI.substring(URI.lastIndexOf('.') + 1, ext);
+		int queryStart = url.lastIndexOf('?');
+		if (queryStart > 1) {
+			fileExt = url.substring(url.lastIndexOf('.') + 1, queryStart);
 		} else {
-			fileExt = URI.substring(URI.lastIndexOf('.') + 1);
+			fileExt = url.substring(url.lastIndexOf('.') + 1);
 		}
-		final String fileName = getMd5Hex(URI);
+		final String fileName = getMd5Hex(url);
 		return fileName + "." + fileExt;
 	}
 

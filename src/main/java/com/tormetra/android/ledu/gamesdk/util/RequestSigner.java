@@ -30,15 +30,15 @@ public class RequestSigner {
 		return result;
 	}
 
-	public static String concatSortedValues(HashMap o) {
+	public static String concatSortedValues(HashMap params) {
 		String result = "";
 
-		List keys = Arrays.asList(o.keySet().toArray());
+		List keys = Arrays.asList(params.keySet().toArray());
 		Collections.sort(keys);
 
 		for (Object key : keys) {
-			if (o.get(key) != null) {
-				result += (String) o.get(key);
+			if (params.get(key) != null) {
+				result += (String) params.get(key);
 			}
 		}
 

@@ -9,9 +9,9 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
     private final Context context;
     final DownloadProgressListener owner;
 
-    RetryDialogListener(DownloadProgressListener downloadProgressListener, Context context2) {
+    RetryDialogListener(DownloadProgressListener downloadProgressListener, Context context) {
         owner = downloadProgressListener;
-        context = context2;
+        this.context = context;
     }
 
     @Override

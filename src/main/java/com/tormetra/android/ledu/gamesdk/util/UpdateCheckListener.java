@@ -35,18 +35,18 @@ class UpdateCheckListener extends HttpCallback {
                             .show();
                     onFailure(null); // 与请求失败一样继续
                 } else {
-                    JSONObject nests = object.optJSONObject("data");
-                    if (nests == null) {
+                    JSONObject data = object.optJSONObject("data");
+                    if (data == null) {
                         onFailure(null);
                         return;
                     }
                     manager.updateInfo = new UpdateInfo();
-                    manager.updateInfo.setPriority(nests.optInt("force"));
-                    manager.updateInfo.setCount(nests.optInt("version"));
-                    manager.updateInfo.setUrl(nests.optString("url"));
-                    manager.updateInfo.setLabel(nests.optString("size"));
-                    manager.updateInfo.setTitle(nests.optString("versionName"));
-                    manager.updateInfo.setDescription(nests.optString("log"));
+                    manager.updateInfo.setPriority(data.optInt("force"));
+                    manager.updateInfo.setCount(data.optInt("version"));
+                    manager.updateInfo.setUrl(data.optString("url"));
+                    manager.updateInfo.setLabel(data.optString("size"));
+                    manager.updateInfo.setTitle(data.optString("versionName"));
+                    manager.updateInfo.setDescription(data.optString("log"));
 
                     LeduCommplatform.getInstance(manager.activity).setVersionInfo(manager.updateInfo);
 
