@@ -167,8 +167,7 @@ public class DeviceUtils {
     public static String getPhoneNumber(Context context) {
         // 获取手机号码
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String tel = telephonyManager.getLine1Number();
-        return tel;
+        return telephonyManager.getLine1Number();
     }
     
     /**

@@ -50,7 +50,7 @@ class DownloadProgressListener extends DownloadCallback {
     @Override
     public void onProgress(String url, long totalCount, long completedCount, long speed) {
         super.onProgress(url, totalCount, completedCount, speed);
-        int progress = (int) (((long) 100) * completedCount / totalCount);
+        int progress = (int) (100 * completedCount / totalCount);
         owner.progressBar.setProgress(progress);
         owner.progressText.setText("已下载" + progress + "%");
         owner.notificationView.setTextViewText(ResourceUtils.getViewId(context, "n_text"), "已下载" + progress + "%");

@@ -31,7 +31,7 @@ public class UpdateManager {
     PendingIntent pendingIntent;
     Notification notification;
     RemoteViews notificationView;
-    com.tormetra.android.ledu.gamesdk.api.OnCheckUpdateDoneListener updateListener;
+    OnCheckUpdateDoneListener updateListener;
 
 
     AlertDialog progressDialog;
