@@ -46,7 +46,7 @@ public class BaseRequest {
     public void post(HttpCallback callback) {
         HttpClient httpClient = new HttpClient();
         String url = "https://api.game.example" + this.endpoint;
-        // Signed with the game key; only the order requests override this with the game secret.
+        // Signed with the game key; only the order requests' postWithContext uses the game secret.
         String secret = (String) LeduGameSdkApplication.getParamsMap().get("game_key");
         HashMap hashmap = RequestSigner.buildSignedMap(this.buildParams(), secret);
         SignedBody signedBody = new SignedBody(hashmap);
