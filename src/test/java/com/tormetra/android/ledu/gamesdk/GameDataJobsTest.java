@@ -44,11 +44,14 @@ public class GameDataJobsTest extends SdkTestCase {
         try {
             ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
             U8SDK.getInstance().setContext(screen.get());
+            awaitRequests(); // records go out in parallel: each one lands before the next is sent
             screen.pause();
             await(() -> "1".equals(SdkServer.account(player).get("status")));
             screen.resume();
             await(() -> "2".equals(SdkServer.account(player).get("status")));
-            screen.pause().stop().destroy();
+            screen.pause();
+            awaitRequests();
+            screen.stop().destroy();
             await(() -> "3".equals(SdkServer.account(player).get("status")));
             ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
             View bar = null;
