@@ -62,8 +62,8 @@ public class LeduToolbarService extends Service {
 
 	float touchOffsetX, touchOffsetY;
 	float rawX, rawY;
-	float lastRawX, lastRawY;
-	float downRawX, downRawY;
+	float downRawY, upRawY;
+	float downRawX, upRawX;
 	static long panelShownTime;
 	static long iconHideStartTime;
 	static long iconIdleStartTime;

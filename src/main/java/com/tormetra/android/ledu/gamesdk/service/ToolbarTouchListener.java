@@ -35,10 +35,10 @@ class ToolbarTouchListener implements View.OnTouchListener {
                 // does not jump under the finger.
                 toolbarService.touchOffsetX = event.getX();
                 toolbarService.touchOffsetY = event.getY();
-                // The screen coordinates of the down point are kept in downRawX and lastRawX for
+                // The screen coordinates of the down point are kept in downRawX and downRawY for
                 // comparison on release.
                 toolbarService.downRawX = event.getRawX();
-                toolbarService.lastRawX = event.getRawY();
+                toolbarService.downRawY = event.getRawY();
 
                 // A touch wakes the toolbar. State 2 returns to 1, and states 4, 6 and 7 fall back
                 // to 3.
@@ -54,14 +54,14 @@ class ToolbarTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 toolbarService.floatIcon.setBackgroundResource(ResourceUtils.getDrawableId(
                         LeduGameSdkApplication.getApplication(), "md_toolbar_display"));
-                // Release coordinates go into downRawY and lastRawY. A horizontal or a vertical
+                // Release coordinates go into upRawX and upRawY. A horizontal or a vertical
                 // difference above 10 pixels counts as a drag.
-                toolbarService.downRawY = event.getRawX();
-                toolbarService.lastRawY = event.getRawY();
+                toolbarService.upRawX = event.getRawX();
+                toolbarService.upRawY = event.getRawY();
 
                 // 有移动时按拖动处理
-                if (Math.abs(toolbarService.downRawY - toolbarService.downRawX) > 10
-                        || Math.abs(toolbarService.lastRawY - toolbarService.lastRawX) > 10) {
+                if (Math.abs(toolbarService.upRawX - toolbarService.downRawX) > 10
+                        || Math.abs(toolbarService.upRawY - toolbarService.downRawY) > 10) {
 
                     // In landscape the status bar height is subtracted from y, while in portrait
                     // it is not.
@@ -80,7 +80,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                         } else if (LeduToolbarService.state == 3) {
                             // From state 3, a horizontal move of under 10 pixels sets state 6 and
                             // slides the icon out. Otherwise the icon timer restarts.
-                            if (toolbarService.downRawY - toolbarService.downRawX < 10) {
+                            if (toolbarService.upRawX - toolbarService.downRawX < 10) {
                                 LeduToolbarService.state = 6;
                                 toolbarService.slideOutFloatIcon();
                             } else {
@@ -99,7 +99,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                         } else if (LeduToolbarService.state == 3) {
                             // This is the same rule as in landscape: a move of under 10 pixels
                             // slides the icon out, and a larger one restarts the icon timer.
-                            if (toolbarService.downRawY - toolbarService.downRawX < 10) {
+                            if (toolbarService.upRawX - toolbarService.downRawX < 10) {
                                 LeduToolbarService.state = 6;
                                 toolbarService.slideOutFloatIcon();
                             } else {
