@@ -133,7 +133,7 @@ public class LeduToolbarService extends Service {
 	}
 
 	// 本应用进程不在前台或未找到时返回 true
-	final boolean isAppInForeground() {
+	final boolean isAppInBackground() {
 		ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
 		List appProcesses = am.getRunningAppProcesses();
 		for (RunningAppProcessInfo info : (List<RunningAppProcessInfo>)appProcesses) {

@@ -14,11 +14,11 @@ class ToolbarVisibilityTask extends TimerTask {
 
     /**
      * Runs on a timer thread, so adding and removing the view are posted to uiHandler. The toolbar
-     * is shown only while isAppInForeground returns false.
+     * is shown only while isAppInBackground returns false.
      */
     @Override
     public void run() {
-        if (!toolbarService.isAppInForeground()) {
+        if (!toolbarService.isAppInBackground()) {
             // 工具栏没有显示出来就将它显示出来 (a toolbar hidden by hideToolbar stays in the window)
             if (toolbarService.toolbarView.getParent() == null) {
                 toolbarService.uiHandler.post(new ToolbarAddViewRunnable(this));
