@@ -58,7 +58,7 @@ public class LeduToolbarService extends Service {
 	Button closeButton;
 
 	private Button spareButton;
-	private TextView toolbarButton1, toolbarButton2, toolbarButton3;
+	private TextView userCenterButton, moreButton, feedbackButton;
 
 	float touchOffsetX, touchOffsetY;
 	float rawX, rawY;
@@ -105,9 +105,9 @@ public class LeduToolbarService extends Service {
 
 		floatIcon.setOnClickListener(new ToolbarToggleClickListener(LeduToolbarService.this));
 		closeButton.setOnClickListener(new ToolbarExpandClickListener(LeduToolbarService.this));
-		toolbarButton1.setOnClickListener(new ToolbarUserCenterClickListener(LeduToolbarService.this));
-		toolbarButton2.setOnClickListener(new ToolbarNoOpClickListener(LeduToolbarService.this));
-		toolbarButton3.setOnClickListener(new ToolbarFeedbackClickListener(LeduToolbarService.this));
+		userCenterButton.setOnClickListener(new ToolbarUserCenterClickListener(LeduToolbarService.this));
+		moreButton.setOnClickListener(new ToolbarNoOpClickListener(LeduToolbarService.this));
+		feedbackButton.setOnClickListener(new ToolbarFeedbackClickListener(LeduToolbarService.this));
 	}
 
 	final void showWelcomeTips() {
@@ -156,9 +156,9 @@ public class LeduToolbarService extends Service {
 		floatIcon = (Button) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_floaticon"));
 		closeButton = (Button) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_toolbar_close"));
 
-		toolbarButton1 = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn1"));
-		toolbarButton2 = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn2"));
-		toolbarButton3 = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn3"));
+		userCenterButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn1"));
+		moreButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn2"));
+		feedbackButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn3"));
 
 		windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = LeduGameSdkApplication.getWindowParams();
@@ -269,8 +269,8 @@ public class LeduToolbarService extends Service {
 	public void showPanel() {
 
 		closeButton.setVisibility(View.VISIBLE);
-		toolbarButton1.setClickable(true);
-		toolbarButton3.setClickable(true);
+		userCenterButton.setClickable(true);
+		feedbackButton.setClickable(true);
 		panelView.setVisibility(View.VISIBLE);
 
 		Animation animation = new ScaleAnimation(0f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.1f,
