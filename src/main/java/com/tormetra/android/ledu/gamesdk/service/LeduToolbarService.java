@@ -103,8 +103,8 @@ public class LeduToolbarService extends Service {
 		floatIcon.setOnTouchListener(new ToolbarTouchListener(LeduToolbarService.this));
 		closeButton.setOnTouchListener(new ToolbarTouchListener(LeduToolbarService.this));
 
-		floatIcon.setOnClickListener(new ToolbarToggleClickListener(LeduToolbarService.this));
-		closeButton.setOnClickListener(new ToolbarExpandClickListener(LeduToolbarService.this));
+		floatIcon.setOnClickListener(new ToolbarShowPanelClickListener(LeduToolbarService.this));
+		closeButton.setOnClickListener(new ToolbarHidePanelClickListener(LeduToolbarService.this));
 		userCenterButton.setOnClickListener(new ToolbarUserCenterClickListener(LeduToolbarService.this));
 		moreButton.setOnClickListener(new ToolbarNoOpClickListener(LeduToolbarService.this));
 		feedbackButton.setOnClickListener(new ToolbarFeedbackClickListener(LeduToolbarService.this));
@@ -277,7 +277,7 @@ public class LeduToolbarService extends Service {
 				Animation.RELATIVE_TO_SELF, 1.0f);
 		animation.setDuration(200);
 		floatIcon.setVisibility(View.GONE);
-		animation.setAnimationListener(new ToolbarDockedAnimListener(this));
+		animation.setAnimationListener(new ToolbarShowPanelAnimListener(this));
 		panelView.startAnimation(animation);
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭面板的点击事件监听器
  */
-class ToolbarExpandClickListener implements View.OnClickListener {
+class ToolbarHidePanelClickListener implements View.OnClickListener {
     final LeduToolbarService toolbarService;
 
-    ToolbarExpandClickListener(LeduToolbarService leduToolbarService) {
+    ToolbarHidePanelClickListener(LeduToolbarService leduToolbarService) {
         this.toolbarService = leduToolbarService;
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * 动画监听器. 动画结束后做好状态标记并记录位置
  */
-class ToolbarDockedAnimListener implements Animation.AnimationListener {
+class ToolbarShowPanelAnimListener implements Animation.AnimationListener {
     final LeduToolbarService toolbarService;
 
-    ToolbarDockedAnimListener(LeduToolbarService leduToolbarService) {
+    ToolbarShowPanelAnimListener(LeduToolbarService leduToolbarService) {
         this.toolbarService = leduToolbarService;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 展开面板的点击事件监听器
  */
-class ToolbarToggleClickListener implements View.OnClickListener {
+class ToolbarShowPanelClickListener implements View.OnClickListener {
     final LeduToolbarService toolbarService;
 
-    ToolbarToggleClickListener(LeduToolbarService leduToolbarService) {
+    ToolbarShowPanelClickListener(LeduToolbarService leduToolbarService) {
         this.toolbarService = leduToolbarService;
     }
 
