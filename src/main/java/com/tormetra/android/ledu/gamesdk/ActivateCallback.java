@@ -29,7 +29,7 @@ class ActivateCallback extends HttpCallback {
         if (result != null) {
             int code = result.optInt("code");
             if (code == 200) {
-                PreferenceUtils.putValue(this.platform.context, "LeduSDKActivate", Boolean.valueOf(true));
+                PreferenceUtils.putValue(this.platform.context, "LeduSDKActivate", true);
             }
         }
     }

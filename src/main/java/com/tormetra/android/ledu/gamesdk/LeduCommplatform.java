@@ -611,7 +611,7 @@ public class LeduCommplatform {
 		webview.layout(0, 0, 0, 0);
 		WebSettings settings = webview.getSettings();
 		String ua = settings.getUserAgentString();
-		android.util.Log.i("UA", ua);
+		Log.i("UA", ua);
 		return ua;
 	}
 
@@ -757,9 +757,9 @@ public class LeduCommplatform {
 		Button exit_bind_phone_btn = window.findViewById(ResourceUtils
 				.getViewId("exit_bind_phone_btn"));
 
-		Button exit_logout_btn = (Button) window.findViewById(ResourceUtils
+		Button exit_logout_btn = window.findViewById(ResourceUtils
 				.getViewId("exit_logout_btn"));
-		Button exit_btn = (Button) window.findViewById(ResourceUtils
+		Button exit_btn = window.findViewById(ResourceUtils
 				.getViewId("exit_btn"));
 
 		tv_title.setText(context.getResources().getString(
@@ -923,7 +923,7 @@ public class LeduCommplatform {
 	}
 
 	public void setPasswdNew() {
-		if ((boolean) getInstance(LeduGameSdkApplication.getApplication())
+		if (getInstance(LeduGameSdkApplication.getApplication())
 				.getUserInfo().isHasMobile()) {
 			Intent intent = new Intent();
 			intent.setClass(context, LeduNewFindPasswdActivity.class);

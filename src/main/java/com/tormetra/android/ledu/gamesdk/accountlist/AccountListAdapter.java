@@ -65,9 +65,9 @@ public class AccountListAdapter extends BaseAdapter {
 
         int itemHeight = adapterView.getMeasuredHeight();
 
-        // Integer division already truncates. Example: availableHeight 400, padding 20, row height
+        // Integer division truncates. Example: availableHeight 400, padding 20, row height
         // 60 gives 380 / 60 = 6 rows.
-        int maxAvaliableItems = (int) Math.floor((availableHeight - viewPadding) / itemHeight);
+        int maxAvaliableItems = (availableHeight - viewPadding) / itemHeight;
         int displayCount = 0;
 
         if (maxAvaliableItems > maxVisibleItems) {
@@ -135,9 +135,9 @@ public class AccountListAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(ResourceUtils.getLayoutId("md_listview_adapter"),
                     parent, false);
             holder = new ViewHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(ResourceUtils.getViewId("view_icon"));
-            holder.accountName = (TextView) convertView.findViewById(ResourceUtils.getViewId("view_account"));
-            holder.selectIcon = (ImageView) convertView.findViewById(ResourceUtils.getViewId("view_image"));
+            holder.icon = convertView.findViewById(ResourceUtils.getViewId("view_icon"));
+            holder.accountName = convertView.findViewById(ResourceUtils.getViewId("view_account"));
+            holder.selectIcon = convertView.findViewById(ResourceUtils.getViewId("view_image"));
             holder.accountName.setText(((LeduUserInfo) accounts.get(position)).getShowName());
             holder.selectIcon.setImageResource(avatarResIds[0]);
 

@@ -114,7 +114,7 @@ public class LeduToolbarService extends Service {
 		String userName = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getShowName();
 		if (!TextUtils.isEmpty(userName)) {
 			View toastRoot = LayoutInflater.from(getApplicationContext()).inflate(ResourceUtils.getLayoutId(LeduGameSdkApplication.getApplication(), "md_welcome_tips"), null);
-			TextView tipsTv = (TextView) toastRoot.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_tips_tv"));
+			TextView tipsTv = toastRoot.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_tips_tv"));
 			tipsTv.setText(getString(ResourceUtils.getStringId(LeduGameSdkApplication.getApplication(), "welcome_dear")) + userName + getString(ResourceUtils.getStringId(LeduGameSdkApplication.getApplication(), "welcome")));
 			Toast toast = new Toast(getApplicationContext());
 			toast.setDuration(Toast.LENGTH_LONG);
@@ -135,8 +135,8 @@ public class LeduToolbarService extends Service {
 	// 本应用进程不在前台或未找到时返回 true
 	final boolean isAppInBackground() {
 		ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
-		List appProcesses = am.getRunningAppProcesses();
-		for (RunningAppProcessInfo info : (List<RunningAppProcessInfo>)appProcesses) {
+		List<RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
+		for (RunningAppProcessInfo info : appProcesses) {
 			if (info.processName.equals(getPackageName())) {
 				return info.importance != RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
@@ -151,14 +151,14 @@ public class LeduToolbarService extends Service {
 
 	protected void initViews() {
 		toolbarView = LayoutInflater.from(getApplicationContext()).inflate(ResourceUtils.getLayoutId(LeduGameSdkApplication.getApplication(), "md_toolbar"), null);
-		container = (FrameLayout) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_container"));
+		container = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_container"));
 		panelView = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_panel"));
-		floatIcon = (Button) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_floaticon"));
-		closeButton = (Button) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_toolbar_close"));
+		floatIcon = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_floaticon"));
+		closeButton = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_btn_toolbar_close"));
 
-		userCenterButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn1"));
-		moreButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn2"));
-		feedbackButton = (TextView) toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn3"));
+		userCenterButton = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn1"));
+		moreButton = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn2"));
+		feedbackButton = toolbarView.findViewById(ResourceUtils.getViewId(LeduGameSdkApplication.getApplication(), "md_toolbar_btn3"));
 
 		windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = LeduGameSdkApplication.getWindowParams();
@@ -231,7 +231,7 @@ public class LeduToolbarService extends Service {
 			return false;
 		}
 		for (int i = 0; i < myList.size(); i++) {
-			String mName = myList.get(i).service.getClassName().toString();
+			String mName = myList.get(i).service.getClassName();
 			if (mName.equals(serviceName)) {
 				isWork = true;
 				break;
