@@ -22,9 +22,9 @@ class DialPhoneListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-          // DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-          case -1:
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phoneNumber));
+          // Other buttons do nothing.
+          case DialogInterface.BUTTON_POSITIVE:
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phoneNumber));
             this.context.startActivity(intent);
         }
     }

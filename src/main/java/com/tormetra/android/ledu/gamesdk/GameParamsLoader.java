@@ -53,7 +53,7 @@ class GameParamsLoader implements Runnable {
 
         // The decoding order is Base64, then bytes to a string, then MetaUtils.xorString; the JSON
         // is parsed only after the last step.
-        byte[] src = Base64.decode(encodedParams, 0);
+        byte[] src = Base64.decode(encodedParams, Base64.DEFAULT);
         String content = new String(src);
         String decodeParams = MetaUtils.xorString(content);
 

@@ -40,7 +40,7 @@ class InitReyunCallback extends HttpCallback {
             // switchAccount.
             if (code != 200) {
                 Toast.makeText(this.platform.context, 
-                        result.optString("msg"), 0).show();
+                        result.optString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 data = result.optJSONObject("data");
@@ -112,6 +112,6 @@ class InitReyunCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable error) {
         // A network failure only shows a toast; switchAccount is not called.
-        Toast.makeText(this.platform.context, "初始化失败" + error.toString(), 0).show();
+        Toast.makeText(this.platform.context, "初始化失败" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

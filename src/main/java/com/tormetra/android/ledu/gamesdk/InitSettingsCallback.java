@@ -38,7 +38,7 @@ class InitSettingsCallback extends HttpCallback {
             int code = result.optInt("code");
             if (code != 200) {
                 Toast.makeText(this.platform.context, 
-                        result.optString("msg"), 0).show();
+                        result.optString("msg"), Toast.LENGTH_SHORT).show();
             } else {
                 data = result.optJSONObject("data");
                 JSONObject game_other_cfg;
@@ -110,6 +110,6 @@ class InitSettingsCallback extends HttpCallback {
 
     @Override
     public void onFailure(Throwable error) {
-        Toast.makeText(this.platform.context, "初始化失败" + error.toString(), 0).show();
+        Toast.makeText(this.platform.context, "初始化失败" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

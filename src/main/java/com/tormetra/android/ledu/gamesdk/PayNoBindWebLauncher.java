@@ -44,8 +44,8 @@ class PayNoBindWebLauncher implements OnPayNoBindListener {
             Intent intent = new Intent();
             intent.setClass(ctx, LeduPayWeb.class);
             intent.putExtra("url", url);
-            // Adds Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when ctx is not an Activity.
-            intent.addFlags(268435456);
+            // Needed when ctx is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         }
     }

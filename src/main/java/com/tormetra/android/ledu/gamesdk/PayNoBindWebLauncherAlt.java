@@ -45,8 +45,8 @@ class PayNoBindWebLauncherAlt implements OnPayNoBindListener {
             Intent intent = new Intent();
             intent.setClass(ctx, LeduPayWeb.class);
             intent.putExtra("url", url);
-            // Adds Intent.FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start the page.
-            intent.addFlags(268435456);
+            // So a non-Activity context can start the page.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         }
     }

@@ -293,7 +293,7 @@ public class LeduToolbarService extends Service {
 
 	public int getStatusBarHeight() {
 		int statusBarHeight = 0;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 			if (resourceId > 0) {
 				statusBarHeight = getResources().getDimensionPixelSize(resourceId);

@@ -25,8 +25,7 @@ class WxLoginCallback extends ActivityHttpCallback {
     }
 
     /**
-     * A network error toast is shown before the base failure handling runs. The value 0 is
-     * Toast.LENGTH_SHORT.
+     * A network error toast is shown before the base failure handling runs.
      */
     @Override
     public void onFailure(Throwable t) {
@@ -34,7 +33,7 @@ class WxLoginCallback extends ActivityHttpCallback {
                 this.receiver.context,
                 this.receiver.context.getResources().getString(
                         ResourceUtils.getStringId(this.receiver.context,
-                                "network_cannot_connect")), 0).show();
+                                "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(t);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -56,7 +57,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 	public void onResp(BaseResp resp){
 		Log.d("TAG333", resp.errCode+"");
 		//分享回调结果
-		if(resp.getType() == 2){
+		if(resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 			switch(resp.errCode){
 			//分享取消回调
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -80,7 +81,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 				finish();
 				break;
 			}
-		}else if(resp.getType() ==1){
+		}else if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
 			//登录回调结果
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
