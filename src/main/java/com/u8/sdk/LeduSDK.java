@@ -10,6 +10,7 @@ import com.tormetra.android.ledu.gamesdk.api.OnPayDoneListener;
 import com.tormetra.android.ledu.gamesdk.api.OnSwitchAccountListener;
 import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.ss.android.common.applog.TeaAgent;
 
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class LeduSDK {
             public void switchAccountCallBack(int i, LeduUserInfo leduUserInfo) {
                 // Only switch result 1 is treated as a logout; other codes leave the current
                 // session untouched.
-                if (1 == i) {
+                if (LeduConstants.SWITCH_SUCCESS == i) {
                     U8SDK.getInstance().onLogout();
                 }
             }
@@ -93,21 +94,21 @@ public class LeduSDK {
                 super.onResume();
                 // collectInfo codes follow the activity state: "2" on resume, "1" on pause, "3" on
                 // destroy.
-                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo("2");
+                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo(LeduConstants.RESUMED);
                 TeaAgent.onResume(U8SDK.getInstance().getContext());
             }
 
             @Override
             public void onPause() {
                 // The pause report is sent before the superclass pause runs.
-                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo("1");
+                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo(LeduConstants.BACKGROUND);
                 super.onPause();
                 TeaAgent.onPause(U8SDK.getInstance().getContext());
             }
 
             @Override
             public void onDestroy() {
-                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo("3");
+                LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).collectInfo(LeduConstants.EXITED);
                 // The toolbar is hidden before the activity is torn down.
                 LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).hideToolbar();
                 super.onDestroy();

@@ -1,12 +1,14 @@
 package com.tormetra.android.ledu.gamesdk;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 public class LeduAppInfo
 {
     /**
      * Defaults to 18 until setScreenOrientation is called; the getter hands the value back
      * unchecked.
      */
-    private int screenOrientation = 18;
+    private int screenOrientation = LeduConstants.SCREEN_PORTRAIT;
 
     /**
      * needToolbar, needTourist and wxAppInstalled default to true, and needReyun to false, until a

@@ -76,6 +76,7 @@ import com.tormetra.android.ledu.gamesdk.ui.LeduUserCenterActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduUserNameRegister;
 import com.tormetra.android.ledu.gamesdk.ui.LeduVersionUpdateActivity;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.RequestSigner;
@@ -283,7 +284,7 @@ public class LeduCommplatform {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if (!immediateResult) {
-				switchAccountDone(2, null);
+				switchAccountDone(LeduConstants.SWITCH_FAIL, null);
 			}
 		}
 
@@ -294,7 +295,7 @@ public class LeduCommplatform {
 				Toast.makeText(LeduGameSdkApplication.getApplication(), msg,
 						Toast.LENGTH_SHORT).show();
 				if (!immediateResult) {
-					switchAccountDone(2, null);
+					switchAccountDone(LeduConstants.SWITCH_FAIL, null);
 				}
 			} else {
 				JSONObject responseData = response.optJSONObject("data");
@@ -338,7 +339,7 @@ public class LeduCommplatform {
 											userInfo);
 						}
 					} else {
-						switchAccountDone(1, userInfo);
+						switchAccountDone(LeduConstants.SWITCH_SUCCESS, userInfo);
 					}
 
 					if (getInstance(LeduGameSdkApplication.getApplication())
@@ -371,7 +372,7 @@ public class LeduCommplatform {
 						dialogIntent.setClass(
 								LeduGameSdkApplication.getApplication(),
 								LeduTipsDialog.class);
-						dialogIntent.putExtra("action", 27);
+						dialogIntent.putExtra("action", LeduConstants.ACTION_TRYPLAY_BIND);
 						LeduGameSdkApplication.getApplication()
 								.startActivity(dialogIntent);
 					}
@@ -382,7 +383,7 @@ public class LeduCommplatform {
 						dialogIntent.setClass(
 								LeduGameSdkApplication.getApplication(),
 								LeduTipsDialog.class);
-						dialogIntent.putExtra("action", 30);
+						dialogIntent.putExtra("action", LeduConstants.ACTION_ONE_KEY_REGISTER);
 						LeduGameSdkApplication.getApplication()
 								.startActivity(dialogIntent);
 					}
@@ -399,7 +400,7 @@ public class LeduCommplatform {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if (!immediateResult) {
-				switchAccountDone(2, null);
+				switchAccountDone(LeduConstants.SWITCH_FAIL, null);
 			}
 		}
 
@@ -410,7 +411,7 @@ public class LeduCommplatform {
 				Toast.makeText(LeduGameSdkApplication.getApplication(), msg,
 						Toast.LENGTH_SHORT).show();
 				if (!immediateResult) {
-					switchAccountDone(2, null);
+					switchAccountDone(LeduConstants.SWITCH_FAIL, null);
 				}
 			} else {
 				JSONObject responseData = response.optJSONObject("data");
@@ -453,7 +454,7 @@ public class LeduCommplatform {
 											userInfo);
 						}
 					} else {
-						switchAccountDone(1, userInfo);
+						switchAccountDone(LeduConstants.SWITCH_SUCCESS, userInfo);
 					}
 
 					if (getInstance(LeduGameSdkApplication.getApplication())
@@ -486,7 +487,7 @@ public class LeduCommplatform {
 				Toast.makeText(LeduGameSdkApplication.getApplication(), msg,
 						Toast.LENGTH_SHORT).show();
 				if (!immediateResult) {
-					switchAccountDone(2, null);
+					switchAccountDone(LeduConstants.SWITCH_FAIL, null);
 				}
 			} else {
 				JSONObject responseData = response.optJSONObject("data");
@@ -529,7 +530,7 @@ public class LeduCommplatform {
 											userInfo);
 						}
 					} else {
-						switchAccountDone(1, userInfo);
+						switchAccountDone(LeduConstants.SWITCH_SUCCESS, userInfo);
 					}
 
 					if (getInstance(LeduGameSdkApplication.getApplication())
@@ -545,7 +546,7 @@ public class LeduCommplatform {
 						dialogIntent.setClass(
 								LeduGameSdkApplication.getApplication(),
 								LeduTipsDialog.class);
-						dialogIntent.putExtra("action", 27);
+						dialogIntent.putExtra("action", LeduConstants.ACTION_TRYPLAY_BIND);
 						LeduGameSdkApplication.getApplication()
 								.startActivity(dialogIntent);
 					}
@@ -934,7 +935,7 @@ public class LeduCommplatform {
 			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			dialogIntent.setClass(context,
 					LeduTipsDialog.class);
-			dialogIntent.putExtra("action", 29);
+			dialogIntent.putExtra("action", LeduConstants.ACTION_BINDPHONE);
 			context.startActivity(dialogIntent);
 		}
 	}
@@ -987,7 +988,7 @@ public class LeduCommplatform {
 			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			dialogIntent.setClass(LeduGameSdkApplication.getApplication(),
 					LeduTipsDialog.class);
-			dialogIntent.putExtra("action", 28);
+			dialogIntent.putExtra("action", LeduConstants.ACTION_REALINFO);
 			LeduGameSdkApplication.getApplication().startActivity(dialogIntent);
 		}
 	}
@@ -1040,7 +1041,7 @@ public class LeduCommplatform {
 			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			dialogIntent.setClass(LeduGameSdkApplication.getApplication(),
 					LeduTipsDialog.class);
-			dialogIntent.putExtra("action", 27);
+			dialogIntent.putExtra("action", LeduConstants.ACTION_TRYPLAY_BIND);
 			LeduGameSdkApplication.getApplication().startActivity(dialogIntent);
 		}
 	}
@@ -1111,13 +1112,13 @@ public class LeduCommplatform {
 
 	public void showToolbar() {
 		if (LeduToolbarService.handler != null) {
-			LeduToolbarService.handler.sendEmptyMessage(4);
+			LeduToolbarService.handler.sendEmptyMessage(LeduConstants.SHOW_TOOLBAR);
 		}
 	}
 
 	public void hideToolbar() {
 		if (LeduToolbarService.handler != null) {
-			LeduToolbarService.handler.sendEmptyMessage(3);
+			LeduToolbarService.handler.sendEmptyMessage(LeduConstants.HIDE_TOOLBAR);
 		}
 	}
 
@@ -1160,7 +1161,7 @@ public class LeduCommplatform {
 				Intent dialogIntent = new Intent();
 				dialogIntent.setClass(LeduGameSdkApplication.getApplication(),
 						LeduTipsDialog.class);
-				dialogIntent.putExtra("action", 21);
+				dialogIntent.putExtra("action", LeduConstants.ACTION_PAY);
 				dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				LeduGameSdkApplication.getApplication().startActivity(
 						dialogIntent);
@@ -1212,7 +1213,7 @@ public class LeduCommplatform {
 				Intent dialogIntent = new Intent();
 				dialogIntent.setClass(LeduGameSdkApplication.getApplication(),
 						LeduTipsDialog.class);
-				dialogIntent.putExtra("action", 21);
+				dialogIntent.putExtra("action", LeduConstants.ACTION_PAY);
 				dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				LeduGameSdkApplication.getApplication().startActivity(
 						dialogIntent);

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.Logger;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -178,7 +179,7 @@ public class LeduToolbarService extends Service {
 		windowManager.addView(toolbarView, layoutParams);
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
-		if (LeduCommplatform.getInstance(getApplicationContext()).getMdGameSdkSettings().getScreenOrientation() == 17) {
+		if (LeduCommplatform.getInstance(getApplicationContext()).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_LANDSCAPE) {
 			isLandscape = true;
 		} else {
 			isLandscape = false;

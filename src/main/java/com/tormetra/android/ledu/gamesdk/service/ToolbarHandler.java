@@ -3,6 +3,8 @@ package com.tormetra.android.ledu.gamesdk.service;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 class ToolbarHandler extends Handler {
 	
 	final LeduToolbarService service;
@@ -16,12 +18,12 @@ class ToolbarHandler extends Handler {
 		
 		switch (msg.what) {
 		
-		case 1:
+		case LeduConstants.OPEN_TOOLBAR:
 			
 			service.showPanel();
 			break;
 
-		case 2:
+		case LeduConstants.CLOSE_TOOLBAR:
 			
 			if (System.currentTimeMillis() - LeduToolbarService.panelShownTime >= 10000) {
 				service.hidePanel();
@@ -29,26 +31,26 @@ class ToolbarHandler extends Handler {
 			
 			break;
 		
-		case 3:
+		case LeduConstants.HIDE_TOOLBAR:
 			service.hideToolbar();
 			break;
 			
-		case 4:
+		case LeduConstants.SHOW_TOOLBAR:
 			service.showToolbar();
 			break;
 
-		case 5:
+		case LeduConstants.SHOW_WELCOME_TIPS:
 			service.showWelcomeTips();
 			break;
 
-		case 6:
+		case LeduConstants.SHORT_TOOLBAR:
             if (System.currentTimeMillis() - LeduToolbarService.iconIdleStartTime >= 10000) {
             	service.slideOutFloatIcon();
             }           
             break;
 
 
-		case 8:
+		case LeduConstants.DIM_TOOLBAR:
 			
             if (System.currentTimeMillis() - LeduToolbarService.iconHideStartTime >= 10000) {
             	service.collapseFloatIcon();

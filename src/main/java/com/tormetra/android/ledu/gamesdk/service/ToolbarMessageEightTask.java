@@ -1,5 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.service;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 import java.util.TimerTask;
 
 /**
@@ -11,6 +13,6 @@ class ToolbarMessageEightTask extends TimerTask {
      */
     @Override
     public void run() {
-        LeduToolbarService.handler.sendEmptyMessage(8);
+        LeduToolbarService.handler.sendEmptyMessage(LeduConstants.DIM_TOOLBAR);
     }
 }
