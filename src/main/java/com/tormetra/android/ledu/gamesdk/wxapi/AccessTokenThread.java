@@ -29,7 +29,7 @@ class AccessTokenThread extends Thread {
 			e.printStackTrace();
 			activity.finish();
 		}
-		activity.handler.obtainMessage(0, body).sendToTarget();
+		activity.handler.obtainMessage(LeduWXEntryActivity.WX_ACCESS_TOKEN_INFO, body).sendToTarget();
 	}
 
 	/** The response body of a GET of url, read as UTF-8. */

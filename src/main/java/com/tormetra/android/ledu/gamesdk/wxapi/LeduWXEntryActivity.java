@@ -26,8 +26,8 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 	private IWXAPI iwxapi;
 	private String WX_APP_ID;
 	private String WX_APP_SECRET;
-	private static final int WX_ACCESS_TOKEN_INFO = 0;
-	private static final int WX_USER_INFO = 1;
+	static final int WX_ACCESS_TOKEN_INFO = 0;
+	static final int WX_USER_INFO = 1;
 	private String GetCodeRequest="https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
 	private String GetUserInfo ="https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
 	String access_token="";//接口调用凭证

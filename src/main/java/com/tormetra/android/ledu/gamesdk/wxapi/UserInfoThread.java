@@ -23,6 +23,6 @@ class UserInfoThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		activity.handler.obtainMessage(1, body).sendToTarget();
+		activity.handler.obtainMessage(LeduWXEntryActivity.WX_USER_INFO, body).sendToTarget();
 	}
 }

@@ -17,11 +17,11 @@ class WXEntryHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case LeduWXEntryActivity.WX_ACCESS_TOKEN_INFO:
 			//access token 信息
 			activity.getAccessTokenInfos((String) msg.obj);
 			break;
-		case 1:
+		case LeduWXEntryActivity.WX_USER_INFO:
 			//微信登陆成功获取用户信息
 			if(!activity.getUserInfos((String) msg.obj)){
 				activity.finish();
