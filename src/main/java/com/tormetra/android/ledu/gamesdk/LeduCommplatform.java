@@ -196,9 +196,7 @@ public class LeduCommplatform {
 		String base64Str = new String(
 				Base64.decode(pResult, Base64.DEFAULT));
 
-		String responseStr = base64Str.substring(6, base64Str.length() - 6);
-
-		return responseStr;
+		return base64Str.substring(6, base64Str.length() - 6);
 	}
 
 	private void setLoginLoadingActivity(Activity activity) {

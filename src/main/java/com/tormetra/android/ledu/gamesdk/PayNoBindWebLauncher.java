@@ -29,16 +29,14 @@ class PayNoBindWebLauncher implements OnPayNoBindListener {
             String paramUrl = RequestSigner.buildSignedParams(
                     orderInfo.getData(), 
                     (String)LeduGameSdkApplication.getParamsMap().get("game_secret"));
-            String signUrl = url + paramUrl;
-            url = signUrl;
+            url = url + paramUrl;
         } else {
             Logger.error(LeduCommplatform.logTag, "订单信息为空");
 
             String paramUrl = RequestSigner.buildSignedParams(
                     new HashMap(), 
                     (String)LeduGameSdkApplication.getParamsMap().get("game_secret"));
-            String signUrl = url + paramUrl;
-            url = signUrl;
+            url = url + paramUrl;
         }
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent();

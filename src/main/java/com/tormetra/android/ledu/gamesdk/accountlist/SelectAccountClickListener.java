@@ -27,7 +27,6 @@ class SelectAccountClickListener implements View.OnClickListener {
         adapter.accountText.setText(adapter.selectedUser.getShowName());
         adapter.listView.setVisibility(View.GONE);
 
-        int drawableId = ResourceUtils.getDrawableId("md_account_select_normal");
-        adapter.arrowIcon.setImageResource(drawableId);
+        adapter.arrowIcon.setImageResource(ResourceUtils.getDrawableId("md_account_select_normal"));
     }
 }

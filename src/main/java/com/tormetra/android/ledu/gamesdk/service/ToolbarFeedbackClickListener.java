@@ -20,8 +20,6 @@ class ToolbarFeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LeduCommplatform commplatform = LeduCommplatform.getInstance(toolbarService
-                .getApplicationContext());
-        commplatform.openFeedback();
+        LeduCommplatform.getInstance(toolbarService.getApplicationContext()).openFeedback();
     }
 }

@@ -139,12 +139,10 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
      * @return URL
      */
     private String getCodeRequest(String code) {
-		String result = null;
 		GetCodeRequest=GetCodeRequest.replace("APPID",urlEnodeUTF8(WX_APP_ID));
 		GetCodeRequest=GetCodeRequest.replace("SECRET",urlEnodeUTF8(WX_APP_SECRET));
 		GetCodeRequest=GetCodeRequest.replace("CODE",urlEnodeUTF8(code));
-        result = GetCodeRequest;
-        return result;
+        return GetCodeRequest;
     }
     /**
      * 获取用户个人信息地址(GET)
@@ -153,11 +151,9 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
      * @return URL
      */
     private String getUserInfo(String access_token,String openid) {
-		String result = null;
 		GetUserInfo=GetUserInfo.replace("ACCESS_TOKEN",urlEnodeUTF8(access_token));
 		GetUserInfo=GetUserInfo.replace("OPENID",urlEnodeUTF8(openid));
-        result = GetUserInfo;
-        return result;
+        return GetUserInfo;
     }
 
 	/**
