@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ActivateCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    ActivateCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    ActivateCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

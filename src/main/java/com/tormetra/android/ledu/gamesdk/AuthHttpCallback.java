@@ -8,8 +8,8 @@ import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 class AuthHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    AuthHttpCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    AuthHttpCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 class BindPhoneCheckCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    BindPhoneCheckCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    BindPhoneCheckCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

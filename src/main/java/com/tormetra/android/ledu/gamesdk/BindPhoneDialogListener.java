@@ -10,9 +10,9 @@ class BindPhoneDialogListener implements View.OnClickListener {
     private final AlertDialog dialog;
     final LeduCommplatform platform;
 
-    BindPhoneDialogListener(LeduCommplatform paramLeduCommplatform, AlertDialog dialogValue) {
-        this.platform = paramLeduCommplatform;
-        this.dialog = dialogValue;
+    BindPhoneDialogListener(LeduCommplatform platform, AlertDialog dialog) {
+        this.platform = platform;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,10 +13,10 @@ class DialPhoneListener implements DialogInterface.OnClickListener {
     private final Context context;
     final LeduCommplatform platform;
 
-    DialPhoneListener(LeduCommplatform paramLeduCommplatform, String phone, Context currentContext) {
-        this.platform = paramLeduCommplatform;
+    DialPhoneListener(LeduCommplatform platform, String phone, Context context) {
+        this.platform = platform;
         this.phoneNumber = phone;
-        this.context = currentContext;
+        this.context = context;
     }
 
     @Override

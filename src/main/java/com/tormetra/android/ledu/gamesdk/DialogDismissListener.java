@@ -10,9 +10,9 @@ class DialogDismissListener implements View.OnClickListener {
     private final AlertDialog dialog;
     final LeduCommplatform platform;
 
-    DialogDismissListener(LeduCommplatform paramLeduCommplatform, AlertDialog dialogValue) {
-        this.platform = paramLeduCommplatform;
-        this.dialog = dialogValue;
+    DialogDismissListener(LeduCommplatform platform, AlertDialog dialog) {
+        this.platform = platform;
+        this.dialog = dialog;
     }
 
     @Override

@@ -19,12 +19,12 @@ class ExitListener implements View.OnClickListener {
     private final Intent intent;
     private final OnExitAppListener listener;
 
-    ExitListener(LeduCommplatform paramLeduCommplatform, AlertDialog paramAlertDialog, Context paramContext, Intent paramIntent, OnExitAppListener paramOnExitAppListener) {
-        this.platform = paramLeduCommplatform;
-        this.dialog = paramAlertDialog;
-        this.context = paramContext;
-        this.intent = paramIntent;
-        this.listener = paramOnExitAppListener;
+    ExitListener(LeduCommplatform platform, AlertDialog dialog, Context context, Intent intent, OnExitAppListener listener) {
+        this.platform = platform;
+        this.dialog = dialog;
+        this.context = context;
+        this.intent = intent;
+        this.listener = listener;
     }
 
     @Override

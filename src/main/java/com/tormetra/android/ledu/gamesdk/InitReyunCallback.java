@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class InitReyunCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    InitReyunCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    InitReyunCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

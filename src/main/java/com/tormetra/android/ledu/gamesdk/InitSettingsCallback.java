@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class InitSettingsCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    InitSettingsCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    InitSettingsCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

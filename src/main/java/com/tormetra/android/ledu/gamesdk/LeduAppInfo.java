@@ -75,8 +75,8 @@ public class LeduAppInfo
         this.needTourist = needTourist;
     }
 
-    public void setScreenOrientation(int paramInt) {
-        this.screenOrientation = paramInt;
+    public void setScreenOrientation(int screenOrientation) {
+        this.screenOrientation = screenOrientation;
     }
 
     public void setWXAppInstalled(boolean wxAppState) {

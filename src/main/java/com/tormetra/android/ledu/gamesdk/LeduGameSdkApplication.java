@@ -53,23 +53,23 @@ public class LeduGameSdkApplication extends Application
         startBackgroundThread();
     }
 
-    public void setGameID(String paramString)
+    public void setGameID(String gameId)
     {
-        this.gameId = paramString;
+        this.gameId = gameId;
     }
 
-    public void setGameKey(String paramString)
+    public void setGameKey(String gameKey)
     {
-        this.gameKey = paramString;
+        this.gameKey = gameKey;
     }
 
-    public void setGameSecret(String paramString)
+    public void setGameSecret(String gameSecret)
     {
-        this.gameSecret = paramString;
+        this.gameSecret = gameSecret;
     }
 
-    public void setUCode(String paramString)
+    public void setUCode(String uCode)
     {
-        this.uCode = paramString;
+        this.uCode = uCode;
     }
 }

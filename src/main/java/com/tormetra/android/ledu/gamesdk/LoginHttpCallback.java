@@ -10,8 +10,8 @@ import com.ss.android.common.lib.EventUtils;
 class LoginHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    LoginHttpCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    LoginHttpCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

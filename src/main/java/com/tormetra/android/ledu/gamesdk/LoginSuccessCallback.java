@@ -9,8 +9,8 @@ import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
 class LoginSuccessCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    LoginSuccessCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    LoginSuccessCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

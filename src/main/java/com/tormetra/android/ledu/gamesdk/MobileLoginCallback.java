@@ -9,8 +9,8 @@ import com.ss.android.common.lib.EventUtils;
 class MobileLoginCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    MobileLoginCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    MobileLoginCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

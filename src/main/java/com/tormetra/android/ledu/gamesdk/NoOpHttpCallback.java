@@ -8,8 +8,8 @@ import com.tormetra.android.ledu.gamesdk.http.HttpCallback;
 class NoOpHttpCallback extends HttpCallback {
     final LeduCommplatform platform;
 
-    NoOpHttpCallback(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    NoOpHttpCallback(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

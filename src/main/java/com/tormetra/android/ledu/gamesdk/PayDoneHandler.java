@@ -10,8 +10,8 @@ import android.os.Message;
 class PayDoneHandler extends Handler {
     final LeduCommplatform platform;
 
-    PayDoneHandler(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    PayDoneHandler(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

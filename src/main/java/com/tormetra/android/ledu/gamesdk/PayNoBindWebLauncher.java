@@ -18,8 +18,8 @@ import java.util.HashMap;
 class PayNoBindWebLauncher implements OnPayNoBindListener {
     final LeduCommplatform platform;
 
-    PayNoBindWebLauncher(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    PayNoBindWebLauncher(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

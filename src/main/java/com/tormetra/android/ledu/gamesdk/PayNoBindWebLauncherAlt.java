@@ -19,8 +19,8 @@ import java.util.HashMap;
 class PayNoBindWebLauncherAlt implements OnPayNoBindListener {
     final LeduCommplatform platform;
 
-    PayNoBindWebLauncherAlt(LeduCommplatform paramLeduCommplatform) {
-        this.platform = paramLeduCommplatform;
+    PayNoBindWebLauncherAlt(LeduCommplatform platform) {
+        this.platform = platform;
     }
 
     @Override

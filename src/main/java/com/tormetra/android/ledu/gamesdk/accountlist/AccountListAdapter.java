@@ -43,9 +43,9 @@ public class AccountListAdapter extends BaseAdapter {
      */
     public static int maxVisibleItems = 3;
 
-    public AccountListAdapter(LeduSwitchAccountActivity paramContext, List paramList, int[] avatarResIds, int[] typeIconResIds) {
-        this.context = paramContext;
-        this.accounts = paramList;
+    public AccountListAdapter(LeduSwitchAccountActivity context, List accounts, int[] avatarResIds, int[] typeIconResIds) {
+        this.context = context;
+        this.accounts = accounts;
         this.avatarResIds = avatarResIds;
         this.typeIconResIds = typeIconResIds;
         layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
