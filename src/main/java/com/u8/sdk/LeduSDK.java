@@ -46,10 +46,10 @@ public class LeduSDK {
     private void initSDK() {
         LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).setSwitchAccountListener(new OnSwitchAccountListener() {
             @Override
-            public void switchAccountCallBack(int i, LeduUserInfo leduUserInfo) {
+            public void switchAccountCallBack(int resultCode, LeduUserInfo leduUserInfo) {
                 // Only switch result 1 is treated as a logout; other codes leave the current
                 // session untouched.
-                if (LeduConstants.SWITCH_SUCCESS == i) {
+                if (LeduConstants.SWITCH_SUCCESS == resultCode) {
                     U8SDK.getInstance().onLogout();
                 }
             }
@@ -57,10 +57,10 @@ public class LeduSDK {
         //乐读登录回调
         LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).setOnLoginListener(new OnLoginListener() {
             @Override
-            public void loginSuccess(LeduUserInfo jsonObject) {
-                String ledu_ssid = jsonObject.getSsid();//乐读ssid
-                String ledu_uuid = jsonObject.getUuid();//乐读用户uuid，可用于服务器校验验证
-                String ledu_platformUserName = jsonObject.getPlatformUserName(); //乐读用户名称
+            public void loginSuccess(LeduUserInfo userInfo) {
+                String ledu_ssid = userInfo.getSsid();//乐读ssid
+                String ledu_uuid = userInfo.getUuid();//乐读用户uuid，可用于服务器校验验证
+                String ledu_platformUserName = userInfo.getPlatformUserName(); //乐读用户名称
 
 
                 // Login result reaches U8 as a JSON string with keys ssid, ledu_uuid and
@@ -148,21 +148,21 @@ public class LeduSDK {
     }
 
     public void pay(PayParams data) {
-        LeduOrderInfo m = new LeduOrderInfo();
-        m.setGame_order_id(data.getOrderID());//原始订单号
-        m.setDesc(data.getProductDesc());//商品描述
-        m.setServer_id(data.getServerId());//服务器ID
-        m.setRole_name(data.getRoleName());//角色名称
-        m.setPay_money(data.getPrice());//充值金额
-        m.setExtra(data.getExtension());//透传参数
+        LeduOrderInfo orderInfo = new LeduOrderInfo();
+        orderInfo.setGame_order_id(data.getOrderID());//原始订单号
+        orderInfo.setDesc(data.getProductDesc());//商品描述
+        orderInfo.setServer_id(data.getServerId());//服务器ID
+        orderInfo.setRole_name(data.getRoleName());//角色名称
+        orderInfo.setPay_money(data.getPrice());//充值金额
+        orderInfo.setExtra(data.getExtension());//透传参数
         Log.d("TAG0000", data.getOrderID());
-        LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).payNew(U8SDK.getInstance().getContext(), m, new OnPayDoneListener() {
+        LeduCommplatform.getInstance(U8SDK.getInstance().getContext()).payNew(U8SDK.getInstance().getContext(), orderInfo, new OnPayDoneListener() {
 
             @Override
-            public void payDoneCallBack(int i, LeduOrderInfo leduOrderInfo) {
+            public void payDoneCallBack(int resultCode, LeduOrderInfo leduOrderInfo) {
                 // Ledu codes map to U8 results: 1 gives 10, 2 gives 33, 3 and 4 give 11; unknown
                 // codes report nothing.
-                switch (i) {
+                switch (resultCode) {
                     case 1: //成功
                         U8SDK.getInstance().onResult(10, "pay success");
                         break;
