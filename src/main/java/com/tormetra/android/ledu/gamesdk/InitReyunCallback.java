@@ -63,7 +63,7 @@ class InitReyunCallback extends HttpCallback {
 
                         // only the key names; the values hold app keys
                         Log.i("LEDUSDK", String.valueOf(game_other_cfg.names()));
-                        String key1 = game_other_cfg.optString("ad_stat_open");
+                        String reyun_open = game_other_cfg.optString("ad_stat_open");
                         String qq_open = game_other_cfg.optString("qq_open");
                         String wx_open = game_other_cfg.optString("weixin_open");
                         String appId;
@@ -90,12 +90,12 @@ class InitReyunCallback extends HttpCallback {
                         }
 
                         this.platform.setQQOpenState(qq_open);
-                        this.platform.setReyunOpenState(key1);
+                        this.platform.setReyunOpenState(reyun_open);
                         this.platform.setWeixinOpenState(wx_open);
 
-                        if ("1".equals(key1)) {
-                            String game_uid = game_other_cfg.optString("ad_stat_app_key");
-                            String decode = this.platform.decodeParam(game_uid);
+                        if ("1".equals(reyun_open)) {
+                            String reyun_app_key = game_other_cfg.optString("ad_stat_app_key");
+                            String decode = this.platform.decodeParam(reyun_app_key);
                             TrackingIO.initWithKeyAndChannelId(this.platform.context, decode, "");
                         }
                     } else {

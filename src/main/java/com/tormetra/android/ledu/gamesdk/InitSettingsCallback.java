@@ -47,7 +47,7 @@ class InitSettingsCallback extends HttpCallback {
                 if (data != null && 
                         (game_other_cfg = data.optJSONObject("game_other_cfg")) != null && 
                         (game_cfg = data.optJSONObject("game_cfg")) != null) {
-                    String key1;
+                    String reyun_open;
                     String qq_open;
                     String wx_open;
                     // optString never returns null; the length check keeps the old value when the
@@ -66,7 +66,7 @@ class InitSettingsCallback extends HttpCallback {
 
                     // only the key names; the values hold app keys
                     Log.i("LEDUSDK", String.valueOf(game_other_cfg.names()));
-                    key1 = game_other_cfg.optString("ad_stat_open");
+                    reyun_open = game_other_cfg.optString("ad_stat_open");
                     qq_open = game_other_cfg.optString("qq_open");
                     wx_open = game_other_cfg.optString("weixin_open");
                     // QQ ids are set only when qq_open is "1"; each value goes through decodeParam
@@ -93,14 +93,14 @@ class InitSettingsCallback extends HttpCallback {
                     }
 
                     this.platform.setQQOpenState(qq_open);
-                    this.platform.setReyunOpenState(key1);
+                    this.platform.setReyunOpenState(reyun_open);
                     this.platform.setWeixinOpenState(wx_open);
 
                     // Reyun tracking starts only when ad_stat_open is "1", with an empty channel
                     // id.
-                    if ("1".equals(key1)) {
-                        String game_uid = game_other_cfg.optString("ad_stat_app_key");
-                        String decode = this.platform.decodeParam(game_uid);
+                    if ("1".equals(reyun_open)) {
+                        String reyun_app_key = game_other_cfg.optString("ad_stat_app_key");
+                        String decode = this.platform.decodeParam(reyun_app_key);
                         TrackingIO.initWithKeyAndChannelId(this.platform.context, decode, "");
                     }
                 }
