@@ -28,8 +28,8 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 	private String WX_APP_SECRET;
 	static final int WX_ACCESS_TOKEN_INFO = 0;
 	static final int WX_USER_INFO = 1;
-	private String GetCodeRequest="https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
-	private String GetUserInfo ="https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
+	private String accessTokenUrl="https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
+	private String userInfoUrl ="https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
 	String access_token="";//接口调用凭证
 	String refresh_token="";
 	String unionid="";
@@ -96,7 +96,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 				Log.d("test", "发送成功");
 				String code=((SendAuth.Resp) resp).code;
 				Log.d("code", "code received");
-				getAccessToken(getCodeRequest(code));
+				getAccessToken(getAccessTokenUrl(code));
 				break;
 			default:
 				Log.d("test", "发送返回");
@@ -129,7 +129,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 			refresh_token=object.optString("refresh_token");//用户刷新access_token
 			expires_in=object.optInt("expires_in");//access_token接口调用凭证超时时间，单位（秒）
 			unionid=object.optString("unionid");
-			getUserInfo(getUserInfo(access_token,openid));
+			getUserInfo(getUserInfoUrl(access_token,openid));
 		}
 	}
 
@@ -138,11 +138,11 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
      * @param code 授权时，微信回调给的
      * @return URL
      */
-    private String getCodeRequest(String code) {
-		GetCodeRequest=GetCodeRequest.replace("APPID",urlEnodeUTF8(WX_APP_ID));
-		GetCodeRequest=GetCodeRequest.replace("SECRET",urlEnodeUTF8(WX_APP_SECRET));
-		GetCodeRequest=GetCodeRequest.replace("CODE",urlEnodeUTF8(code));
-        return GetCodeRequest;
+    private String getAccessTokenUrl(String code) {
+		accessTokenUrl=accessTokenUrl.replace("APPID",urlEncodeUTF8(WX_APP_ID));
+		accessTokenUrl=accessTokenUrl.replace("SECRET",urlEncodeUTF8(WX_APP_SECRET));
+		accessTokenUrl=accessTokenUrl.replace("CODE",urlEncodeUTF8(code));
+        return accessTokenUrl;
     }
     /**
      * 获取用户个人信息地址(GET)
@@ -150,10 +150,10 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
      * @param openid 用户唯一标识
      * @return URL
      */
-    private String getUserInfo(String access_token,String openid) {
-		GetUserInfo=GetUserInfo.replace("ACCESS_TOKEN",urlEnodeUTF8(access_token));
-		GetUserInfo=GetUserInfo.replace("OPENID",urlEnodeUTF8(openid));
-        return GetUserInfo;
+    private String getUserInfoUrl(String access_token,String openid) {
+		userInfoUrl=userInfoUrl.replace("ACCESS_TOKEN",urlEncodeUTF8(access_token));
+		userInfoUrl=userInfoUrl.replace("OPENID",urlEncodeUTF8(openid));
+        return userInfoUrl;
     }
 
 	/**
@@ -197,7 +197,7 @@ public class LeduWXEntryActivity extends Activity implements IWXAPIEventHandler
 	 *编码utf-8
 	 * @param url 连接
 	 */
-	private String urlEnodeUTF8(String url) {
+	private String urlEncodeUTF8(String url) {
 		String result = url;
 		try {
 			result = URLEncoder.encode(url, "UTF-8");
