@@ -27,7 +27,7 @@ public class LeduQQBaseUiListener implements IUiListener {
     private String accessToken;
     private String openId;
     private String expiresIn;
-    private String payKey;
+    private String pfKey;
 
     public LeduQQBaseUiListener(Context context) {
         this.context = context;
@@ -51,7 +51,7 @@ public class LeduQQBaseUiListener implements IUiListener {
             this.openId = json.optString("openid");
             this.expiresIn = json.optString("expires_in");
             // The pfkey value is sent to the server as the request's extra field.
-            this.payKey = json.optString("pfkey");
+            this.pfKey = json.optString("pfkey");
             requestLoginInfo();
         }
     }
@@ -65,7 +65,7 @@ public class LeduQQBaseUiListener implements IUiListener {
         QqLoginRequest request = new QqLoginRequest();
 
         request.accessToken = this.accessToken;
-        request.extra = this.payKey;
+        request.extra = this.pfKey;
         request.tokenExpireTime = this.expiresIn;
         request.unionId = this.openId;
         // A tourist keeps the same uuid, which is sent so the server can attach the QQ login to
