@@ -29,7 +29,7 @@ class AccountBindLoginCallback extends ActivityHttpCallback {
     public void onFailure(Throwable t) {
         // The toast is shown before super.onFailure, so it appears even if the superclass finishes
         // the activity.
-        Toast.makeText(this.submitListener.accountBind.context, this.submitListener.accountBind.getResources().getString(ResourceUtils.getStringId(this.submitListener.accountBind.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.submitListener.accountBind.context, this.submitListener.accountBind.getResources().getString(ResourceUtils.getStringId(this.submitListener.accountBind.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(t);
     }
 

@@ -30,9 +30,9 @@ class AccountBindSubmitListener implements View.OnClickListener {
             String password = this.accountBind.passwordEdit.getText().toString().trim();
             // Username is checked before password, so only one toast shows per click.
             if (TextUtils.isEmpty(username)) {
-                Toast.makeText(this.accountBind.context, this.accountBind.getResources().getString(ResourceUtils.getStringId(this.accountBind.context, "username_cantempty_tips")), 0).show();
+                Toast.makeText(this.accountBind.context, this.accountBind.getResources().getString(ResourceUtils.getStringId(this.accountBind.context, "username_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(password)) {
-                Toast.makeText(this.accountBind.context, this.accountBind.getResources().getString(ResourceUtils.getStringId(this.accountBind.context, "password_cantempty_tips")), 0).show();
+                Toast.makeText(this.accountBind.context, this.accountBind.getResources().getString(ResourceUtils.getStringId(this.accountBind.context, "password_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
                 UsernameLoginRequest builder = new UsernameLoginRequest();
                 builder.password = password;

@@ -1,6 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -58,10 +59,10 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         }
         if (obj != null) {
             if (obj.optInt("code") != 200) {
-                Toast.makeText(this, obj.optString("msg"), 0).show();
+                Toast.makeText(this, obj.optString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this, obj.optString("msg"), 0).show();
+            Toast.makeText(this, obj.optString("msg"), Toast.LENGTH_SHORT).show();
             JSONObject json = obj.optJSONObject("data");
             if (json != null) {
                 String uuid = json.optString("uuid");
@@ -125,10 +126,10 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         }
         if (obj != null) {
             if (obj.optInt("code") != 200) {
-                Toast.makeText(this, obj.optString("msg"), 0).show();
+                Toast.makeText(this, obj.optString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this, obj.optString("msg"), 0).show();
+            Toast.makeText(this, obj.optString("msg"), Toast.LENGTH_SHORT).show();
             JSONObject json = obj.optJSONObject("data");
             if (json != null) {
                 String uuid = json.optString("uuid");
@@ -299,9 +300,9 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
     @Override
     public void onResume() {
         if (LeduCommplatform.getInstance(this.context).getMdGameSdkSettings().getScreenOrientation() == 18) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onResume();
     }

@@ -25,9 +25,9 @@ class LoginPasswordSubmitListener implements View.OnClickListener {
             this.loginActivity.userName = this.loginActivity.accountEdit.getText().toString().trim();
             this.loginActivity.password = this.loginActivity.accountPasswdEdit.getText().toString().trim();
             if (TextUtils.isEmpty(this.loginActivity.userName)) {
-                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "username_cantempty_tips")), 0).show();
+                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "username_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(this.loginActivity.password)) {
-                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "password_cantempty_tips")), 0).show();
+                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "password_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
                 // loginType 1 marks a username login, and 2 marks a phone login (see
                 // SmsLoginSubmitListener). canLogin must be set before calling submitLogin.

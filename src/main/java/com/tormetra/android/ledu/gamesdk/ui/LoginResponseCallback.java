@@ -25,7 +25,7 @@ class LoginResponseCallback extends ActivityHttpCallback {
 
     @Override
     public void onFailure(Throwable t) {
-        Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(t);
     }
 }

@@ -19,9 +19,8 @@ class LoginTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two layouts is shown at a time.
-        this.loginActivity.accountLayout.setVisibility(0);
-        this.loginActivity.phoneLayout.setVisibility(8);
+        this.loginActivity.accountLayout.setVisibility(View.VISIBLE);
+        this.loginActivity.phoneLayout.setVisibility(View.GONE);
         Resources res = this.loginActivity.getBaseContext().getResources();
         ColorStateList colors = res.getColorStateList(ResourceUtils.getColorId(this.loginActivity.context, "md_green"));
         if (colors != null) {

@@ -18,9 +18,8 @@ class RegisterTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE, the reverse of LoginTabListener.
-        this.loginActivity.accountLayout.setVisibility(8);
-        this.loginActivity.phoneLayout.setVisibility(0);
+        this.loginActivity.accountLayout.setVisibility(View.GONE);
+        this.loginActivity.phoneLayout.setVisibility(View.VISIBLE);
         this.loginActivity.usernameLoginButton.setBackgroundResource(ResourceUtils.getDrawableId(this.loginActivity, "md_btn_tab_grey"));
         Resources res = this.loginActivity.getBaseContext().getResources();
         ColorStateList colors = res.getColorStateList(ResourceUtils.getColorId(this.loginActivity.context, "md_get_code"));

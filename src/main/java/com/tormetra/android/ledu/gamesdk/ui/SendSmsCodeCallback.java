@@ -26,7 +26,7 @@ class SendSmsCodeCallback extends ActivityHttpCallback {
 
     @Override
     public void onFailure(Throwable t) {
-        Toast.makeText(this.sendSmsListener.loginActivity.context, this.sendSmsListener.loginActivity.getResources().getString(ResourceUtils.getStringId(this.sendSmsListener.loginActivity.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.sendSmsListener.loginActivity.context, this.sendSmsListener.loginActivity.getResources().getString(ResourceUtils.getStringId(this.sendSmsListener.loginActivity.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(t);
     }
 }

@@ -24,7 +24,7 @@ class SendSmsCodeListener implements View.OnClickListener {
             // Only emptiness is checked here; the phone number format is not checked.
             String phone1 = this.loginActivity.phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone1)) {
-                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), 0).show();
+                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
                 SendMobileCodeRequest builder = new SendMobileCodeRequest();
                 builder.mobile = phone1;

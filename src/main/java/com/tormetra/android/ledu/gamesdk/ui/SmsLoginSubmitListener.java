@@ -25,9 +25,9 @@ class SmsLoginSubmitListener implements View.OnClickListener {
             // there.
             this.loginActivity.phonePassword = this.loginActivity.phonePasswdEdit.getText().toString().trim();
             if (TextUtils.isEmpty(this.loginActivity.phone)) {
-                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), 0).show();
+                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(this.loginActivity.phonePassword)) {
-                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "password_cantempty_tips")), 0).show();
+                Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "password_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
                 // loginType 2 selects the phone branch, and canLogin must be true before
                 // submitLogin.
