@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /** HttpCallback for autoLogin interface. */
 class AutoLoginCallback extends ActivityHttpCallback {
@@ -31,7 +32,7 @@ class AutoLoginCallback extends ActivityHttpCallback {
         Intent intent = new Intent();
         intent.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
 
-        intent.putExtra("action", 22);
+        intent.putExtra("action", LeduConstants.ACTION_LOGIN_FAILED);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         LeduGameSdkApplication.getApplication().startActivity(intent);
     }

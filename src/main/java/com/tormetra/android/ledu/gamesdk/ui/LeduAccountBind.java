@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -55,7 +56,7 @@ public class LeduAccountBind extends LeduBaseActivity {
     @Override
     public void onResume() {
         if (LeduCommplatform.getInstance(context).getMdGameSdkSettings()
-                .getScreenOrientation() == 18) {
+                .getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -25,6 +25,7 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.MobileLoginRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UserCheckRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UsernameLoginRequest;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ThirdPartyLoginInfo;
@@ -551,7 +552,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         public void onResume() {
                 // Orientation is requested before super.onResume; 18 selects portrait and every
                 // other value selects landscape.
-                if (LeduCommplatform.getInstance(this).getMdGameSdkSettings().getScreenOrientation() == 18) {
+                if (LeduCommplatform.getInstance(this).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

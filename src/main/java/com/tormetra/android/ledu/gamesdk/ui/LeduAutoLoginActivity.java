@@ -10,6 +10,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.UserLoginRequest;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -145,7 +146,7 @@ public class LeduAutoLoginActivity extends LeduBaseActivity{
 
         @Override
         public void onResume() {
-                if(LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18){
+                if(LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT){
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }else{
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

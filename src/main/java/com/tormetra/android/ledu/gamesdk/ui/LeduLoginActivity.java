@@ -26,6 +26,7 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.OneKeyRegRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UserCheckRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UsernameLoginRequest;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.MetaUtils;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
@@ -193,7 +194,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			// selects which content LeduTipsDialog shows.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setClass(context, LeduTipsDialog.class);
-			intent.putExtra("action", 26);
+			intent.putExtra("action", LeduConstants.ACTION_TRYPLAY);
 			startActivity(intent);
 			// The tips dialog is started before tryPlay is sent. The response comes back through
 			// LoginTryPlayListener to handleTryPlayResponse.
@@ -201,7 +202,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		} else if (viewId == agreementView.getId()) {
 			Intent intent = new Intent();
 			intent.setClass(this, LeduTipsDialog.class);
-			intent.putExtra("action", 23);
+			intent.putExtra("action", LeduConstants.ACTION_AGREEMENT);
 			startActivity(intent);
 		} else if (viewId == forgetPasswordView.getId()) {
 			LeduCommplatform huanleduimpl = LeduCommplatform
@@ -324,7 +325,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		// activity becomes visible. A value of 18 means portrait and any other value means
 		// landscape.
 		if (LeduCommplatform.getInstance(this).getMdGameSdkSettings()
-				.getScreenOrientation() == 18) {
+				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

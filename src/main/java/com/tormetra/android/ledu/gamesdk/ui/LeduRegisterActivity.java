@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.ss.android.common.lib.EventUtils;
@@ -442,7 +443,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		// Orientation is chosen from the SDK setting each time the screen resumes. 18 selects
 		// portrait, and every other value forces landscape.
 		if (LeduCommplatform.getInstance(this).getMdGameSdkSettings()
-				.getScreenOrientation() == 18) {
+				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

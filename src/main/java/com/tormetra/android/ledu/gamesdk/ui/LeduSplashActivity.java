@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 public class LeduSplashActivity extends LeduBaseActivity {
@@ -36,7 +37,7 @@ public class LeduSplashActivity extends LeduBaseActivity {
     }
 
     public void onResume() {
-        if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+        if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -20,6 +20,7 @@ import com.tormetra.android.ledu.gamesdk.accountlist.AccountListAdapter;
 import com.tormetra.android.ledu.gamesdk.database.AccountDbHelper;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.OneKeyRegRequest;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -299,7 +300,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
 
     @Override
     public void onResume() {
-        if (LeduCommplatform.getInstance(this.context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+        if (LeduCommplatform.getInstance(this.context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

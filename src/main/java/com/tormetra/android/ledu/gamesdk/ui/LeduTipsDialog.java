@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 public class LeduTipsDialog extends LeduBaseActivity {
@@ -80,7 +81,7 @@ public class LeduTipsDialog extends LeduBaseActivity {
 
     private void applyAction() {
         switch (this.getIntent().getIntExtra("action", 0)) {
-            case 21:
+            case LeduConstants.ACTION_PAY:
                 if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isLogin()) {
                     this.bindMode = true;
                     this.bindLayout.setVisibility(View.VISIBLE);
@@ -93,19 +94,19 @@ public class LeduTipsDialog extends LeduBaseActivity {
                     this.backButton.setVisibility(View.INVISIBLE);
                     break;
                 }
-            case 22:
+            case LeduConstants.ACTION_LOGIN_FAILED:
                 this.loginLayout.setVisibility(View.VISIBLE);
                 this.titleView.setText(ResourceUtils.getStringId("tips"));
                 this.backButton.setVisibility(View.INVISIBLE);
                 break;
-            case 23:
+            case LeduConstants.ACTION_AGREEMENT:
                 this.agreementLayout.setVisibility(View.VISIBLE);
                 this.titleView.setText(ResourceUtils.getStringId("agreement3"));
                 final String agreement = getString(ResourceUtils.getStringId("agreement_content"));
                 this.backButton.setVisibility(View.INVISIBLE);
                 this.agreementText.setText(Html.fromHtml(agreement));
                 break;
-            case 24:
+            case LeduConstants.ACTION_AIYOU_TIPS:
                 this.agreementLayout.setVisibility(View.VISIBLE);
                 this.titleView.setText(ResourceUtils.getStringId("ledu_coin_tips_title"));
                 this.agreementText.setText(ResourceUtils.getStringId("ledu_coin_tips"));
@@ -114,31 +115,31 @@ public class LeduTipsDialog extends LeduBaseActivity {
             case 1:
                 this.updateLayout.setVisibility(View.VISIBLE);
                 break;
-            case 26:
+            case LeduConstants.ACTION_TRYPLAY:
                 tryplayTipLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 backButton.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
                 break;
-            case 27:
+            case LeduConstants.ACTION_TRYPLAY_BIND:
                 tryplayBindTipLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 backButton.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
                 break;
-            case 28:
+            case LeduConstants.ACTION_REALINFO:
                 realinfoTipLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 backButton.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
                 break;
-            case 29:
+            case LeduConstants.ACTION_BINDPHONE:
                 setPasswdLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 backButton.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
                 break;
-            case 30:
+            case LeduConstants.ACTION_ONE_KEY_REGISTER:
                 oneKeyRegisterLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
                 String str = "用户名密码建议截图妥善保存，为保障账号安全建议及时绑定手机。";
@@ -186,7 +187,7 @@ public class LeduTipsDialog extends LeduBaseActivity {
 
     @Override
     protected void onResume() {
-        if (LeduCommplatform.getInstance(this).getMdGameSdkSettings().getScreenOrientation() == 18) {
+        if (LeduCommplatform.getInstance(this).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -178,7 +179,7 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	@Override
 	public void onResume() {
 		// Value 18 means portrait; anything else is landscape.
-		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

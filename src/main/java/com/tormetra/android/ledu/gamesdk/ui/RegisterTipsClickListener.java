@@ -3,6 +3,8 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 /**
  * Opens the tips dialog with action 23 from the register screen.
  */
@@ -19,7 +21,7 @@ class RegisterTipsClickListener implements View.OnClickListener {
 		intent.setClass(registerActivity.activityContext,
 				LeduTipsDialog.class);
 		// LeduTipsDialog reads this action code to choose its content.
-		intent.putExtra("action", 23);
+		intent.putExtra("action", LeduConstants.ACTION_AGREEMENT);
 		
 		registerActivity.startActivity(intent);
 	}

@@ -3,6 +3,8 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 /**
  * Same as RegisterTipsClickListener: opens the tips dialog with action 23.
  */
@@ -19,7 +21,7 @@ class RegisterTipsClickListener2 implements View.OnClickListener {
 		intent.setClass(
 				registerActivity.activityContext,
 				LeduTipsDialog.class);
-		intent.putExtra("action", 23);
+		intent.putExtra("action", LeduConstants.ACTION_AGREEMENT);
 		registerActivity.startActivity(intent);
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
  * Closes account switching and reports completion with code 3, but only if a user with a non-empty
@@ -17,7 +18,7 @@ class SwitchAccountDoneClickListener implements View.OnClickListener {
   public void onClick(View v) {
     LeduUserInfo mdUser = LeduCommplatform.getInstance(activity).getUserInfo();
     if (mdUser.getUuid() != null && mdUser.getUuid().length() != 0) {
-      LeduCommplatform.getInstance(activity.context).switchAccountDone(3, null);
+      LeduCommplatform.getInstance(activity.context).switchAccountDone(LeduConstants.SWITCH_CANCEL, null);
     }
     activity.closeActivity();
   }

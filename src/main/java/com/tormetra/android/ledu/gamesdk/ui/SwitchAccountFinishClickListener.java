@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
  * Same check and close as the done button, for another control.
@@ -16,7 +17,7 @@ class SwitchAccountFinishClickListener implements View.OnClickListener {
   public void onClick(View v) {
     LeduUserInfo mdUser = LeduCommplatform.getInstance(activity).getUserInfo();
     if (mdUser.getUuid() != null && mdUser.getUuid().length() != 0) {
-      LeduCommplatform.getInstance(activity.context).switchAccountDone(3, null);
+      LeduCommplatform.getInstance(activity.context).switchAccountDone(LeduConstants.SWITCH_CANCEL, null);
     }
     activity.closeActivity();
   }

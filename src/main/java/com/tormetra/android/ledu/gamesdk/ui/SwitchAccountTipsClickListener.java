@@ -3,6 +3,8 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
+
 /**
  * Opens the tips dialog with action 23, the value LeduTipsDialog reads from the "action" extra.
  */
@@ -14,7 +16,7 @@ class SwitchAccountTipsClickListener implements View.OnClickListener {
   public void onClick(View v) {
     Intent intent = new Intent();
     intent.setClass(activity.context, LeduTipsDialog.class);
-    intent.putExtra("action", 23);
+    intent.putExtra("action", LeduConstants.ACTION_AGREEMENT);
     activity.startActivity(intent);
   }
 
