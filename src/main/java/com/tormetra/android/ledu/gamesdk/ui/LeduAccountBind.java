@@ -37,7 +37,7 @@ public class LeduAccountBind extends LeduBaseActivity {
     EditText passwordEdit;
     ImageView hidePasswordButton;
 
-    boolean bindPending = false;
+    boolean passwordHidden = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

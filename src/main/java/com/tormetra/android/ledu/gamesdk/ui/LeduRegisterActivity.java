@@ -391,7 +391,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 	 * this handler, which is created on the UI thread.
 	 */
 	int countdownSeconds = 60;
-	boolean countingDown = false;
+	boolean passwordHidden = false;
 	Handler handler = new Handler();
 
 	// 验证码倒计时

@@ -21,9 +21,8 @@ class PasswordVisibilityListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View v) {
-		// countingDown holds the hidden/shown flag here; true means hidden.
-		registerActivity.countingDown = !registerActivity.countingDown;
-		if (registerActivity.countingDown) {
+		registerActivity.passwordHidden = !registerActivity.passwordHidden;
+		if (registerActivity.passwordHidden) {
 			registerActivity.togglePasswordButton
 					.setBackgroundResource(ResourceUtils
 							.getDrawableId("md_input_hide"));

@@ -20,10 +20,9 @@ class PasswordVisibilityListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // bindPending serves as the visibility flag here: true means the password is masked.
-        this.accountBind.bindPending = !this.accountBind.bindPending;
+        this.accountBind.passwordHidden = !this.accountBind.passwordHidden;
         Spannable etext;
-        if (this.accountBind.bindPending) {
+        if (this.accountBind.passwordHidden) {
             this.accountBind.hidePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.accountBind.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
