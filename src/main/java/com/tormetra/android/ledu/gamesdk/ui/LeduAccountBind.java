@@ -115,7 +115,7 @@ public class LeduAccountBind extends LeduBaseActivity {
         closeButton.setOnClickListener(new AccountBindCloseListener(this));
 
         hidePasswordButton
-                .setOnClickListener(new PasswordVisibilityListener2(this));
+                .setOnClickListener(new AccountBindPasswordVisibilityListener(this));
 
         submitButton.setOnClickListener(new AccountBindSubmitListener(this));
 

@@ -128,7 +128,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 }
                 // Casts the context field, which bindBaseViews sets, so this must only run after
                 // onCreate.
-                thirdPartyInfo.post(new RegisterResponseCallback2(this, (Activity) context));
+                thirdPartyInfo.post(new AccountLoginThirdPartyCallback(this, (Activity) context));
         }
 
         /**
@@ -402,8 +402,8 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         }
 
         private void bindListeners() {
-                phoneEdit.addTextChangedListener(new PhoneTextWatcher2(this));
-                accountEdit.addTextChangedListener(new AccountTextWatcher2(this));
+                phoneEdit.addTextChangedListener(new AccountLoginPhoneTextWatcher(this));
+                accountEdit.addTextChangedListener(new AccountLoginAccountTextWatcher(this));
                 usernameLoginButton.setOnClickListener(new LoginTabListener(this));
                 phoneLoginButton.setOnClickListener(new RegisterTabListener(this));
                 backButton.setOnClickListener(new LoginActionClickListener(this));

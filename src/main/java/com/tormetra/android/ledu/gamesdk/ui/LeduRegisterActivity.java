@@ -246,7 +246,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		usernameAgreementText.setOnClickListener(new RegisterTipsClickListener(this));
 		hasAccountText.setOnClickListener(new AccountBindClickListener(this));
 
-		phoneAgreementText.setOnClickListener(new RegisterTipsClickListener2(this));
+		phoneAgreementText.setOnClickListener(new RegisterPhoneTipsClickListener(this));
 		phoneSubmitButton.setOnClickListener(new PhoneRegisterClickListener(this));
 		usernameSubmitButton.setOnClickListener(new UsernameRegisterClickListener(this));
 	}

@@ -8,10 +8,10 @@ import android.view.View;
  * Watches the account field of the account-login screen:
  * its clear button is shown only while the field holds text.
  */
-class AccountTextWatcher2 implements TextWatcher {
+class AccountLoginAccountTextWatcher implements TextWatcher {
     final LeduAccountLoginActivity activity;
 
-    AccountTextWatcher2(LeduAccountLoginActivity activity) {
+    AccountLoginAccountTextWatcher(LeduAccountLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Passes the register response to onSimpleLoginResponse, and shows a network toast on failure.
+ * Passes the third-party login response to onSimpleLoginResponse, and shows a network toast on failure.
  */
-class RegisterResponseCallback2 extends ActivityHttpCallback {
+class AccountLoginThirdPartyCallback extends ActivityHttpCallback {
     final LeduAccountLoginActivity loginActivity;
 
-    RegisterResponseCallback2(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
+    AccountLoginThirdPartyCallback(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
         super(activity);
         this.loginActivity = leduAccountLoginActivity;
     }

@@ -11,10 +11,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Toggles password visibility on the bind screen, and updates the eye icon to match the new state.
  */
-class PasswordVisibilityListener2 implements View.OnClickListener {
+class AccountBindPasswordVisibilityListener implements View.OnClickListener {
     final LeduAccountBind accountBind;
 
-    PasswordVisibilityListener2(LeduAccountBind leduAccountBind) {
+    AccountBindPasswordVisibilityListener(LeduAccountBind leduAccountBind) {
         this.accountBind = leduAccountBind;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
  * Watches the phone field of the account-login screen:
  * its clear button is shown only while the field holds text.
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class AccountLoginPhoneTextWatcher implements TextWatcher {
     final LeduAccountLoginActivity activity;
 
-    PhoneTextWatcher2(LeduAccountLoginActivity activity) {
+    AccountLoginPhoneTextWatcher(LeduAccountLoginActivity activity) {
         this.activity = activity;
     }
 

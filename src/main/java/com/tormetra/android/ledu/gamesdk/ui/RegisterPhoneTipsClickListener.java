@@ -8,10 +8,10 @@ import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 /**
  * Same as RegisterTipsClickListener: opens the tips dialog with action 23.
  */
-class RegisterTipsClickListener2 implements View.OnClickListener {
+class RegisterPhoneTipsClickListener implements View.OnClickListener {
 	final LeduRegisterActivity registerActivity;
 	
-	RegisterTipsClickListener2(LeduRegisterActivity registerActivity) {
+	RegisterPhoneTipsClickListener(LeduRegisterActivity registerActivity) {
 		this.registerActivity = registerActivity;
 	}
 	
