@@ -405,9 +405,9 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 phoneEdit.addTextChangedListener(new AccountLoginPhoneTextWatcher(this));
                 accountEdit.addTextChangedListener(new AccountLoginAccountTextWatcher(this));
                 usernameLoginButton.setOnClickListener(new LoginTabListener(this));
-                phoneLoginButton.setOnClickListener(new RegisterTabListener(this));
-                backButton.setOnClickListener(new LoginActionClickListener(this));
-                closeButton.setOnClickListener(new LoginAltClickListener(this));
+                phoneLoginButton.setOnClickListener(new PhoneLoginTabListener(this));
+                backButton.setOnClickListener(new AccountLoginBackListener(this));
+                closeButton.setOnClickListener(new AccountLoginCloseListener(this));
                 deleteAccountButton.setOnClickListener(new ClearTextClickListener(this));
                 forgetPasswdView.setOnClickListener(new LoginForgetPasswordListener(this));
 

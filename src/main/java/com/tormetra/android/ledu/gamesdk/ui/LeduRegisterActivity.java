@@ -230,10 +230,8 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		usernameEdit.addTextChangedListener(new UsernameTextWatcher(this));
 		togglePasswordButton
 				.setOnClickListener(new PasswordVisibilityListener(this));
-		// The tab buttons' click handlers also switch tabs. The class names suggest they check or
-		// uncheck the agreement, but that is not shown here.
-		usernameTabButton.setOnClickListener(new AgreementUncheckListener(this));
-		phoneTabButton.setOnClickListener(new AgreementCheckListener(this));
+		usernameTabButton.setOnClickListener(new RegisterUsernameTabListener(this));
+		phoneTabButton.setOnClickListener(new RegisterPhoneTabListener(this));
 
 		backButton.setOnClickListener(new RegisterBackListener(this));
 		closeButton.setOnClickListener(new RegisterCloseListener(this));

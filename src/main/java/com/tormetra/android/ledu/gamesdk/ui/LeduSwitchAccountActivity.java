@@ -274,8 +274,8 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
     }
 
     private void bindListeners() {
-        this.backButton.setOnClickListener(new SwitchAccountDoneClickListener(this));
-        this.closeButton.setOnClickListener(new SwitchAccountFinishClickListener(this));
+        this.backButton.setOnClickListener(new SwitchAccountBackClickListener(this));
+        this.closeButton.setOnClickListener(new SwitchAccountCloseClickListener(this));
         this.loginButton.setOnClickListener(new SwitchAccountRequestClickListener(this));
         this.otherLoginView.setOnClickListener(new AccountLoginClickListener(this));
         this.registerView.setOnClickListener(new RegisterClickListener(this));

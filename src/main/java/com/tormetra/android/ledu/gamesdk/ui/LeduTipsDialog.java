@@ -163,15 +163,15 @@ public class LeduTipsDialog extends LeduBaseActivity {
         this.closeButton.setOnClickListener(new TipsDialogCallbackClickListener(this));
         this.bindButton.setOnClickListener(new TipsDialogPhoneBindClickListener(this));
         this.loginButton.setOnClickListener(new TipsDialogGoLoginClickListener(this));
-        this.needLoginButton.setOnClickListener(new TipsDialogGoLoginAltClickListener(this));
-        this.agreementButton.setOnClickListener(new TipsDialogCancelClickListener(this));
-        cancelTryplayView.setOnClickListener(new TipsDialogOkClickListener(this));
+        this.needLoginButton.setOnClickListener(new TipsDialogNeedLoginClickListener(this));
+        this.agreementButton.setOnClickListener(new TipsDialogAgreementClickListener(this));
+        cancelTryplayView.setOnClickListener(new TipsDialogCancelTryPlayClickListener(this));
         confirmTryplayView.setOnClickListener(new TipsTryPlayListener(this));
         cancelTryplayBindView.setOnClickListener(new TipsCloseListener(this));
         confirmTryplayBindView.setOnClickListener(new TipsBindListener(this));
         cancelRealinfoView.setOnClickListener(new TipsDialogDismissClickListener(this));
         confirmRealinfoView.setOnClickListener(new TipsDialogChangeRealInfoClickListener(this));
-        setPasswdButton.setOnClickListener(new TipsDialogBindPhoneClickListener(this));
+        setPasswdButton.setOnClickListener(new TipsDialogSetPasswdClickListener(this));
         oneKeyRegisterTipButton.setOnClickListener(new TipsDialogCloseClickListener(this));
     }
 

@@ -158,8 +158,8 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	
 	private void setListeners() {
 		clearUsernameButton.setOnClickListener(new ClearInputClickListener(this));
-		backImageView.setOnClickListener(new RegisterLinkClickListener(this));
-		closeImageView.setOnClickListener(new RegisterHelpClickListener(this));
+		backImageView.setOnClickListener(new UserNameRegisterBackListener(this));
+		closeImageView.setOnClickListener(new UserNameRegisterCloseListener(this));
 		hidePasswordButton.setOnClickListener(new PasswordVisibilityClickListener(this));
 		submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}

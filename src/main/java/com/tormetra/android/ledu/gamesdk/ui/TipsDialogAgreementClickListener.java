@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Only closes the dialog.
  */
-class TipsDialogOkClickListener implements View.OnClickListener {
-  TipsDialogOkClickListener(LeduTipsDialog dialog) {
+class TipsDialogAgreementClickListener implements View.OnClickListener {
+  TipsDialogAgreementClickListener(LeduTipsDialog dialog) {
     this.dialog = dialog;
   }
   @Override

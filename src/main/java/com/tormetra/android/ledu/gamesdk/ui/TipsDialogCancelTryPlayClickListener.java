@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Only closes the dialog.
  */
-class TipsDialogCancelClickListener implements View.OnClickListener {
-  TipsDialogCancelClickListener(LeduTipsDialog dialog) {
+class TipsDialogCancelTryPlayClickListener implements View.OnClickListener {
+  TipsDialogCancelTryPlayClickListener(LeduTipsDialog dialog) {
     this.dialog = dialog;
   }
   @Override

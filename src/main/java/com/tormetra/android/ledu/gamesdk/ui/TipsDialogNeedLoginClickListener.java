@@ -8,8 +8,8 @@ import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 /**
  * Same as the other go-login button, for a second control.
  */
-class TipsDialogGoLoginAltClickListener implements View.OnClickListener {
-  TipsDialogGoLoginAltClickListener(LeduTipsDialog dialog) {
+class TipsDialogNeedLoginClickListener implements View.OnClickListener {
+  TipsDialogNeedLoginClickListener(LeduTipsDialog dialog) {
     this.dialog = dialog;
   }
   @Override

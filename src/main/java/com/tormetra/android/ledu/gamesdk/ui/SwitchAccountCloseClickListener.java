@@ -7,11 +7,10 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
- * Closes account switching and reports completion with code 3, but only if a user with a non-empty
- * uuid is logged in.
+ * Same check and close as the back button, for the close button.
  */
-class SwitchAccountDoneClickListener implements View.OnClickListener {
-  SwitchAccountDoneClickListener(LeduSwitchAccountActivity activity) {
+class SwitchAccountCloseClickListener implements View.OnClickListener {
+  SwitchAccountCloseClickListener(LeduSwitchAccountActivity activity) {
     this.activity = activity;
   }
   @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the register screen to the phone tab.
  */
-class AgreementCheckListener implements View.OnClickListener {
+class RegisterPhoneTabListener implements View.OnClickListener {
     final LeduRegisterActivity registerActivity;
 
-    AgreementCheckListener(LeduRegisterActivity registerActivity) {
+    RegisterPhoneTabListener(LeduRegisterActivity registerActivity) {
         this.registerActivity = registerActivity;
     }
 

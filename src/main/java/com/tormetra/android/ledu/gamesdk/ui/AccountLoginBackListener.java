@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * 登录界面按钮的点击事件处理器
  */
-class LoginActionClickListener implements View.OnClickListener {
+class AccountLoginBackListener implements View.OnClickListener {
     final LeduAccountLoginActivity activity;
 
-    LoginActionClickListener(LeduAccountLoginActivity act) {
+    AccountLoginBackListener(LeduAccountLoginActivity act) {
         this.activity = act;
     }
 
     /**
-     * Closes the login screen, which is the same action as LoginAltClickListener.
+     * Closes the login screen, which is the same action as AccountLoginCloseListener.
      */
     @Override
     public void onClick(View v) {

@@ -7,10 +7,11 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
- * Same check and close as the done button, for another control.
+ * Closes account switching and reports completion with code 3, but only if a user with a non-empty
+ * uuid is logged in.
  */
-class SwitchAccountFinishClickListener implements View.OnClickListener {
-  SwitchAccountFinishClickListener(LeduSwitchAccountActivity activity) {
+class SwitchAccountBackClickListener implements View.OnClickListener {
+  SwitchAccountBackClickListener(LeduSwitchAccountActivity activity) {
     this.activity = activity;
   }
   @Override

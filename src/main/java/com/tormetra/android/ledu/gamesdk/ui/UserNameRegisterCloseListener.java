@@ -3,10 +3,10 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * Does the same as the register link and shows the register page.
+ * Close button of the username register screen; it does the same as the back button.
  */
-class RegisterHelpClickListener implements View.OnClickListener {
-  RegisterHelpClickListener(LeduUserNameRegister register) {
+class UserNameRegisterCloseListener implements View.OnClickListener {
+  UserNameRegisterCloseListener(LeduUserNameRegister register) {
     this.register = register;
   }
   @Override

@@ -3,10 +3,10 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * Switches the register view to its register page.
+ * Back button of the username register screen; it closes the screen.
  */
-class RegisterLinkClickListener implements View.OnClickListener {
-  RegisterLinkClickListener(LeduUserNameRegister register) {
+class UserNameRegisterBackListener implements View.OnClickListener {
+  UserNameRegisterBackListener(LeduUserNameRegister register) {
     this.register = register;
   }
   @Override

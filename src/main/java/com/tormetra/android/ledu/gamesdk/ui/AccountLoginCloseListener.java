@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * 登录界面按钮的点击事件处理器
  */
-class LoginAltClickListener implements View.OnClickListener {
+class AccountLoginCloseListener implements View.OnClickListener {
     final LeduAccountLoginActivity activity;
 
-    LoginAltClickListener(LeduAccountLoginActivity act) {
+    AccountLoginCloseListener(LeduAccountLoginActivity act) {
         this.activity = act;
     }
 
     /**
-     * Closes the login screen, which is the same action as LoginActionClickListener.
+     * Closes the login screen, which is the same action as AccountLoginBackListener.
      */
     @Override
     public void onClick(View v) {

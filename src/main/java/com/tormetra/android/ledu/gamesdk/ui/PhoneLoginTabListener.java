@@ -9,10 +9,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Switches to the phone login tab: it shows the phone layout and marks the phone button active.
  */
-class RegisterTabListener implements View.OnClickListener {
+class PhoneLoginTabListener implements View.OnClickListener {
     final LeduAccountLoginActivity loginActivity;
 
-    RegisterTabListener(LeduAccountLoginActivity leduAccountLoginActivity) {
+    PhoneLoginTabListener(LeduAccountLoginActivity leduAccountLoginActivity) {
         this.loginActivity = leduAccountLoginActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the register screen to the username tab.
  */
-class AgreementUncheckListener implements View.OnClickListener {
+class RegisterUsernameTabListener implements View.OnClickListener {
 	final LeduRegisterActivity registerActivity;
 	
-	AgreementUncheckListener(LeduRegisterActivity registerActivity) {
+	RegisterUsernameTabListener(LeduRegisterActivity registerActivity) {
 		this.registerActivity = registerActivity;
 	}
 	
