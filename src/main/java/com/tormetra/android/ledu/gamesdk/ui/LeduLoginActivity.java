@@ -83,7 +83,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 
 	/**
 	 * Type "1" is sent as a string because the request fields are strings. The result goes to
-	 * LoginSuccessCallback, which reports back to this activity.
+	 * LoginUserCheckCallback, which reports back to this activity.
 	 */
 	private void submitAccountLogin(String user, String code) {
 		UserCheckRequest userCheckRequest = new UserCheckRequest();
@@ -91,7 +91,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		userCheckRequest.code = code;
 		userCheckRequest.type = "" + 1;
 
-		userCheckRequest.post(new LoginSuccessCallback(
+		userCheckRequest.post(new LoginUserCheckCallback(
 				this, this));
 	}
 
@@ -123,7 +123,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			thirdPartyLoginInfo.uuid = mUser.getUuid();
 		}
 
-		thirdPartyLoginInfo.post(new LoginAccountCallback(
+		thirdPartyLoginInfo.post(new LoginThirdPartyCallback(
 				this, (Activity) context));
 	}
 
@@ -147,7 +147,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 				usernameLoginRequest.uuid = mUser.getUuid();
 			}
 
-			usernameLoginRequest.post(new LoginErrorCallback(
+			usernameLoginRequest.post(new LoginPasswordCallback(
 					this, this));
 		}
 	}

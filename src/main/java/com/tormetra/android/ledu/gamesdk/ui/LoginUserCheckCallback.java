@@ -7,14 +7,13 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Despite its name, passes the response to handleRecordCoverResponse. A network failure shows a
- * toast.
+ * Passes the user check response to handleRecordCoverResponse. A network failure shows a toast.
  */
-class LoginSuccessCallback extends ActivityHttpCallback {
+class LoginUserCheckCallback extends ActivityHttpCallback {
     
     final LeduLoginActivity activity;
 
-    LoginSuccessCallback(LeduLoginActivity activity, Activity hostActivity) {
+    LoginUserCheckCallback(LeduLoginActivity activity, Activity hostActivity) {
         super(hostActivity);
         this.activity = activity;
     }

@@ -7,13 +7,13 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Despite its name, its success path passes the response to handleAccountLoginResponse.
+ * Passes the username and password login response to handleAccountLoginResponse.
  */
-class LoginErrorCallback extends ActivityHttpCallback {
+class LoginPasswordCallback extends ActivityHttpCallback {
     
     final LeduLoginActivity activity;
 
-    LoginErrorCallback(LeduLoginActivity activity, Activity hostActivity) {
+    LoginPasswordCallback(LeduLoginActivity activity, Activity hostActivity) {
         super(hostActivity);
         this.activity = activity;
     }

@@ -7,13 +7,13 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Despite its name, its success path passes the response to handleWeixinLoginResponse.
+ * Passes the third-party login response to handleWeixinLoginResponse.
  */
-class LoginAccountCallback extends ActivityHttpCallback {
+class LoginThirdPartyCallback extends ActivityHttpCallback {
     
     final LeduLoginActivity activity;
     
-    LoginAccountCallback(LeduLoginActivity activity, Activity hostActivity) {
+    LoginThirdPartyCallback(LeduLoginActivity activity, Activity hostActivity) {
         super(hostActivity);
         this.activity = activity;
     }
