@@ -114,11 +114,11 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         }
     }
 
-    void requestAccountList(boolean loadFromServer) {
-        new OneKeyRegRequest().post(new SwitchAccountLoginCallback(this, this));
+    void requestOneKeyRegister(boolean loadFromServer) {
+        new OneKeyRegRequest().post(new SwitchAccountOneKeyRegisterCallback(this, this));
     }
 
-    final void handleSwitchResponse(String response) {
+    final void handleOneKeyRegisterResponse(String response) {
         JSONObject obj = null;
         try {
             obj = new JSONObject(response);
@@ -281,7 +281,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         this.registerView.setOnClickListener(new RegisterClickListener(this));
         this.selectAccountButton.setOnClickListener(new AccountListToggleClickListener(this));
         this.agreementView.setOnClickListener(new SwitchAccountTipsClickListener(this));
-        this.oneKeyRegisterButton.setOnClickListener(new SwitchAccountLoadClickListener(this));
+        this.oneKeyRegisterButton.setOnClickListener(new SwitchAccountOneKeyRegisterClickListener(this));
     }
 
     @Override

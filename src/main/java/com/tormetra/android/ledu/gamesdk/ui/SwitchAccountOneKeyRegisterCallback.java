@@ -7,17 +7,17 @@ import com.tormetra.android.ledu.gamesdk.http.ActivityHttpCallback;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
- * Passes the switch reply to the activity and shows a toast if the network fails.
+ * Passes the one-key register reply to the activity and shows a toast if the network fails.
  */
-class SwitchAccountLoginCallback extends ActivityHttpCallback {
-  SwitchAccountLoginCallback(LeduSwitchAccountActivity switchAccountActivity, Activity context) {
+class SwitchAccountOneKeyRegisterCallback extends ActivityHttpCallback {
+  SwitchAccountOneKeyRegisterCallback(LeduSwitchAccountActivity switchAccountActivity, Activity context) {
     super(context);
     this.activity = switchAccountActivity;
   }
   @Override
   public void onSuccess(String data) {
     super.onSuccess(data);
-    activity.handleSwitchResponse(data);
+    activity.handleOneKeyRegisterResponse(data);
   }
 
   @Override
