@@ -111,10 +111,10 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         }
 
         /**
-         * The current uuid is attached only when the signed-in user is a tourist and isTour is
+         * The current uuid is attached only when the signed-in user is a tourist and withTouristUuid is
          * true. Otherwise uuid stays unset and the login is sent without it.
          */
-        void loginWithThirdParty(HashMap<String, String> loginData, Boolean isTour) {
+        void loginWithThirdParty(HashMap<String, String> loginData, Boolean withTouristUuid) {
                 ThirdPartyLoginInfo thirdPartyInfo = new ThirdPartyLoginInfo();
                 thirdPartyInfo.accessToken = loginData.get("access_token");
                 thirdPartyInfo.extra = loginData.get("extra");
@@ -123,7 +123,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 thirdPartyInfo.refreshToken = loginData.get("refresh_token");
                 thirdPartyInfo.tokenExpireTime = loginData.get("token_expire_time");
                 thirdPartyInfo.unionId = loginData.get("unionid");
-                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && isTour) {
+                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && withTouristUuid) {
                         thirdPartyInfo.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
                 }
                 // Casts the context field, which bindBaseViews sets, so this must only run after
@@ -132,16 +132,16 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         }
 
         /**
-         * Does nothing while canLogin is false. bytour works like isTour in loginWithThirdParty
+         * Does nothing while canLogin is false. withTouristUuid works as in loginWithThirdParty
          * and decides whether the tourist uuid goes with the request.
          */
-        void submitLogin(boolean bytour) {
+        void submitLogin(boolean withTouristUuid) {
                 if (canLogin) {
                         if (isAccountLogin()) {
                                 UsernameLoginRequest usernameRequest = new UsernameLoginRequest();
                                 usernameRequest.platformUserName = this.userName;
                                 usernameRequest.password = this.password;
-                                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && bytour) {
+                                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && withTouristUuid) {
                                         usernameRequest.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
                                 }
                                 usernameRequest.post(new LoginResponseCallback(this, this));
@@ -149,7 +149,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                 MobileLoginRequest mobileRequest = new MobileLoginRequest();
                                 mobileRequest.mobile = this.phone;
                                 mobileRequest.code = this.phonePassword;
-                                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && bytour) {
+                                if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && withTouristUuid) {
                                         mobileRequest.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
                                 }
                                 mobileRequest.post(new SmsLoginResponseCallback(this, this));
@@ -196,34 +196,34 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         } else {
                                 Toast.makeText(this, responseObject.optString("msg"), Toast.LENGTH_SHORT).show();
-                                JSONObject msg = responseObject.optJSONObject("data");
-                                if (msg != null) {
-                                        String uuid = msg.optString("uuid");
-                                        String ssid = msg.optString("ssid");
-                                        long expireTime = msg.optLong("expireTime");
-                                        int hasMobile = msg.optInt("hasMobile", 0);
-                                        String phoneNum = msg.optString("mobile", "");
-                                        String username = msg.optString("userName");
-                                        int hasRealInfo = msg.optInt("hasRealInfo", 0);
-                                        String realName = msg.optString("realName");
-                                        String idCard = msg.optString("idCard");
-                                        String showName = msg.optString("showName");
-                                        String showNameType = msg.optString("showNameType");
-                                        String headImg = msg.optString("headimg");
-                                        String nickname = msg.optString("nickname");
-                                        String platformUserName = msg.optString("platformUserName", "");
-                                        Boolean tag = false;
+                                JSONObject data = responseObject.optJSONObject("data");
+                                if (data != null) {
+                                        String uuid = data.optString("uuid");
+                                        String ssid = data.optString("ssid");
+                                        long expireTime = data.optLong("expireTime");
+                                        int hasMobile = data.optInt("hasMobile", 0);
+                                        String phoneNum = data.optString("mobile", "");
+                                        String username = data.optString("userName");
+                                        int hasRealInfo = data.optInt("hasRealInfo", 0);
+                                        String realName = data.optString("realName");
+                                        String idCard = data.optString("idCard");
+                                        String showName = data.optString("showName");
+                                        String showNameType = data.optString("showNameType");
+                                        String headImg = data.optString("headimg");
+                                        String nickname = data.optString("nickname");
+                                        String platformUserName = data.optString("platformUserName", "");
+                                        Boolean isFirstLogin = false;
                                         LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
-                                        // tag is computed before setUuid below overwrites the
+                                        // isFirstLogin is computed before setUuid below overwrites the
                                         // uuid. It is true only when no uuid was held before this
                                         // login, and it is passed to refreshUserInfo. Moving this
                                         // check after setUuid would change that result.
                                         if (userInfo.getUuid() == null || userInfo.getUuid().length() == 0) {
-                                                tag = true;
+                                                isFirstLogin = true;
                                         }
                                         userInfo.setExpireTime(expireTime);
-                                        userInfo.setHasMobile(hasMobile == 1 ? true : false);
-                                        userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+                                        userInfo.setHasMobile(hasMobile == 1);
+                                        userInfo.setHasRealInfo(hasRealInfo == 1);
                                         userInfo.setRealName(realName);
                                         userInfo.setIdCard(idCard);
                                         userInfo.setUserName(username);
@@ -249,7 +249,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                         if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar()) {
                                                 LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
                                         }
-                                        LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(tag);
+                                        LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
                                 }
                         }
                 }
@@ -329,19 +329,19 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 deletePhoneButton.setVisibility(View.INVISIBLE);
                 deleteAccountButton.setVisibility(View.INVISIBLE);
 
-                boolean iSQQInstalled = isAppInstalled("com.tencent.mobileqq");
+                boolean isQQInstalled = isAppInstalled("com.tencent.mobileqq");
 
                 // "1" means the login channel is open, "2" means it is closed
                 if ("2".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getQQOpenState())
                                 && "2".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getWeixinOpenState())
-                                || !wxInstalled && !iSQQInstalled) {
+                                || !wxInstalled && !isQQInstalled) {
                         thirdPartyLayout.setVisibility(View.GONE);
                 }
 
                 // Only QQ is open but QQ is not installed, so no usable icon remains.
                 if ("1".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getQQOpenState())
                                 && "2".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getWeixinOpenState())
-                                && !iSQQInstalled) {
+                                && !isQQInstalled) {
                         thirdPartyLayout.setVisibility(View.GONE);
                 }
 
@@ -354,7 +354,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
 
                 // Each icon needs both an open channel ("1") and the app installed. Any other
                 // state string hides it.
-                if ("1".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getQQOpenState()) && iSQQInstalled) {
+                if ("1".equals(LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getQQOpenState()) && isQQInstalled) {
                         qqLoginIcon.setVisibility(View.VISIBLE);
                 } else {
                         qqLoginIcon.setVisibility(View.GONE);
@@ -441,29 +441,29 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                 Toast.makeText(context, responseObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         } else {
                                 Toast.makeText(context, responseObject.optString("msg"), Toast.LENGTH_SHORT).show();
-                                JSONObject msg = responseObject.optJSONObject("data");
-                                if (msg != null) {
-                                        String uuid = msg.optString("uuid");
-                                        String ssid = msg.optString("ssid");
-                                        long expireTime = msg.optLong("expireTime");
-                                        int hasMobile = msg.optInt("hasMobile", 0);
-                                        String phoneNum = msg.optString("mobile", "");
-                                        String username = msg.optString("userName");
-                                        String showName = msg.optString("showName");
-                                        String showNameType = msg.optString("showNameType");
-                                        String headImg = msg.optString("headimg");
-                                        String nickname = msg.optString("nickname");
-                                        String platformUsername = msg.optString("platformUserName", "");
-                                        Boolean tag = false;
+                                JSONObject data = responseObject.optJSONObject("data");
+                                if (data != null) {
+                                        String uuid = data.optString("uuid");
+                                        String ssid = data.optString("ssid");
+                                        long expireTime = data.optLong("expireTime");
+                                        int hasMobile = data.optInt("hasMobile", 0);
+                                        String phoneNum = data.optString("mobile", "");
+                                        String username = data.optString("userName");
+                                        String showName = data.optString("showName");
+                                        String showNameType = data.optString("showNameType");
+                                        String headImg = data.optString("headimg");
+                                        String nickname = data.optString("nickname");
+                                        String platformUsername = data.optString("platformUserName", "");
+                                        Boolean isFirstLogin = false;
                                         LeduUserInfo userInfo = LeduCommplatform.getInstance(context).getUserInfo();
 
-                                        // As in onLoginResponse, tag must be taken before setUuid
+                                        // As in onLoginResponse, isFirstLogin must be taken before setUuid
                                         // replaces the uuid.
                                         if (userInfo.getUuid() == null || userInfo.getUuid().length() == 0) {
-                                                tag = true;
+                                                isFirstLogin = true;
                                         }
                                         userInfo.setExpireTime(expireTime);
-                                        userInfo.setHasMobile(hasMobile == 1 ? true : false);
+                                        userInfo.setHasMobile(hasMobile == 1);
                                         userInfo.setUserName(username);
                                         userInfo.setSsid(ssid);
                                         userInfo.setUuid(uuid);
@@ -485,7 +485,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                                 LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
                                         }
 
-                                        LeduCommplatform.getInstance(context.getApplicationContext()).refreshUserInfo(tag);
+                                        LeduCommplatform.getInstance(context.getApplicationContext()).refreshUserInfo(isFirstLogin);
                                 }
                         }
                 }

@@ -56,36 +56,36 @@ public class LeduAutoLoginActivity extends LeduBaseActivity{
                                 closeActivity();
                         } else {
                                 Toast.makeText(this, responseObject.optString("msg"), Toast.LENGTH_SHORT).show();
-                                JSONObject msg = responseObject.optJSONObject("data");
-                                if (msg != null) {
-                                        String uuid = msg.optString("uuid");
-                                        String ssid = msg.optString("ssid");
-                                        long expireTime = msg.optLong("expireTime");
-                                        int hasMobile = msg.optInt("hasMobile", 0);
+                                JSONObject data = responseObject.optJSONObject("data");
+                                if (data != null) {
+                                        String uuid = data.optString("uuid");
+                                        String ssid = data.optString("ssid");
+                                        long expireTime = data.optLong("expireTime");
+                                        int hasMobile = data.optInt("hasMobile", 0);
 
-                                        int hasRealInfo = msg.optInt("hasRealInfo", 0);
-                                        String realName = msg.optString("realName");
-                                        String idCard = msg.optString("idCard");
-                                        String phoneNum = msg.optString("mobile", "");
-                                        String username = msg.optString("userName");
-                                        String showName = msg.optString("showName");
-                                        String showNameType = msg.optString("showNameType");
-                                        String headImg = msg.optString("headimg");
-                                        String nickname = msg.optString("nickname");
-                                        String platformUserName = msg.optString("platformUserName", "");
-                                        Boolean tag = false;
+                                        int hasRealInfo = data.optInt("hasRealInfo", 0);
+                                        String realName = data.optString("realName");
+                                        String idCard = data.optString("idCard");
+                                        String phoneNum = data.optString("mobile", "");
+                                        String username = data.optString("userName");
+                                        String showName = data.optString("showName");
+                                        String showNameType = data.optString("showNameType");
+                                        String headImg = data.optString("headimg");
+                                        String nickname = data.optString("nickname");
+                                        String platformUserName = data.optString("platformUserName", "");
+                                        Boolean isFirstLogin = false;
                                         LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
 
-                                        // tag must be read before setUuid replaces the uuid. It is
+                                        // isFirstLogin must be read before setUuid replaces the uuid. It is
                                         // true only when no uuid was held, and it is passed to
                                         // refreshUserInfo.
                                         if (userInfo.getUuid() == null || userInfo.getUuid().length() == 0) {
-                                                tag = true;
+                                                isFirstLogin = true;
                                         }
 
                                         userInfo.setExpireTime(expireTime);
-                                        userInfo.setHasMobile(hasMobile == 1 ? true : false);
-                                        userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+                                        userInfo.setHasMobile(hasMobile == 1);
+                                        userInfo.setHasRealInfo(hasRealInfo == 1);
                                         userInfo.setRealName(realName);
                                         userInfo.setIdCard(idCard);
                                         userInfo.setUserName(username);
@@ -111,7 +111,7 @@ public class LeduAutoLoginActivity extends LeduBaseActivity{
                                                 LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
                                         }
 
-                                        LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(tag);
+                                        LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
                                 }
                         }
                 }

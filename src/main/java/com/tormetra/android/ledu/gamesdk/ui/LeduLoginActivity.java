@@ -101,7 +101,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Map values are cast to String unchecked, so a key holding a non-String value throws
 	 * ClassCastException. Absent keys simply leave the field null.
 	 */
-	void submitThirdPartyLogin(HashMap map, Boolean isClearUuid) {
+	void submitThirdPartyLogin(HashMap map, Boolean withTouristUuid) {
 		final ThirdPartyLoginInfo thirdPartyLoginInfo = new ThirdPartyLoginInfo();
 		thirdPartyLoginInfo.accessToken = (String) map.get("access_token");
 		thirdPartyLoginInfo.extra = (String) map.get("extra");
@@ -117,7 +117,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		// The current uuid is attached only when the signed-in user is a tourist and the caller
 		// asks for it. This lets the server tie the tourist account to the third-party login.
 		// Otherwise uuid is left unset.
-		if (userInfo.isTourist() && isClearUuid) {
+		if (userInfo.isTourist() && withTouristUuid) {
 			LeduUserInfo mUser = LeduCommplatform.getInstance(
 					LeduGameSdkApplication.getApplication()).getUserInfo();
 			thirdPartyLoginInfo.uuid = mUser.getUuid();
@@ -131,7 +131,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Nothing is sent while canSubmitLogin is false. handleRecordCoverResponse sets it to false on
 	 * a non-200 code, and the login button sets it back to true before each attempt.
 	 */
-	void submitPasswordLogin(boolean isClearUuid) {
+	void submitPasswordLogin(boolean withTouristUuid) {
 		if (canSubmitLogin) {
 			UsernameLoginRequest usernameLoginRequest = new UsernameLoginRequest();
 			usernameLoginRequest.platformUserName = username;
@@ -139,9 +139,9 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			LeduUserInfo userInfo = LeduCommplatform.getInstance(
 					LeduGameSdkApplication.getApplication()).getUserInfo();
 			// Same tourist rule as third-party login: the uuid is sent only for a tourist when
-			// isClearUuid is true. The login button passes false, so it never sends the uuid from
+			// withTouristUuid is true. The login button passes false, so it never sends the uuid from
 			// there.
-			if (userInfo.isTourist() && isClearUuid) {
+			if (userInfo.isTourist() && withTouristUuid) {
 				LeduUserInfo mUser = LeduCommplatform.getInstance(
 						LeduGameSdkApplication.getApplication()).getUserInfo();
 				usernameLoginRequest.uuid = mUser.getUuid();
@@ -152,7 +152,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		}
 	}
 
-	private void requestOneKeyRegister(boolean isClearUuid) {
+	private void requestOneKeyRegister(boolean withTouristUuid) {
 		OneKeyRegRequest oneKeyRegRequest = new OneKeyRegRequest();
 		oneKeyRegRequest.post(new LoginRegisterCallback(
 				this, this));

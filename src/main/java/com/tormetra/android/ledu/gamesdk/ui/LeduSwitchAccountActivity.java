@@ -114,7 +114,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
         }
     }
 
-    void requestOneKeyRegister(boolean loadFromServer) {
+    void requestOneKeyRegister(boolean withTouristUuid) {
         new OneKeyRegRequest().post(new SwitchAccountOneKeyRegisterCallback(this, this));
     }
 
