@@ -118,9 +118,8 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		// asks for it. This lets the server tie the tourist account to the third-party login.
 		// Otherwise uuid is left unset.
 		if (userInfo.isTourist() && withTouristUuid) {
-			LeduUserInfo mUser = LeduCommplatform.getInstance(
-					LeduGameSdkApplication.getApplication()).getUserInfo();
-			thirdPartyLoginInfo.uuid = mUser.getUuid();
+			thirdPartyLoginInfo.uuid = LeduCommplatform.getInstance(
+					LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
 		}
 
 		thirdPartyLoginInfo.post(new LoginThirdPartyCallback(
@@ -142,9 +141,8 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			// withTouristUuid is true. The login button passes false, so it never sends the uuid from
 			// there.
 			if (userInfo.isTourist() && withTouristUuid) {
-				LeduUserInfo mUser = LeduCommplatform.getInstance(
-						LeduGameSdkApplication.getApplication()).getUserInfo();
-				usernameLoginRequest.uuid = mUser.getUuid();
+				usernameLoginRequest.uuid = LeduCommplatform.getInstance(
+						LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
 			}
 
 			usernameLoginRequest.post(new LoginPasswordCallback(
@@ -205,9 +203,8 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			intent.putExtra("action", LeduConstants.ACTION_AGREEMENT);
 			startActivity(intent);
 		} else if (viewId == forgetPasswordView.getId()) {
-			LeduCommplatform huanleduimpl = LeduCommplatform
-					.getInstance(LeduGameSdkApplication.getApplication());
-			huanleduimpl.forgetPasswd();
+			LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication())
+					.forgetPasswd();
 			hideContent();
 		} else if (viewId == delAccountButton.getId()) {
 			accountEditText.setText("");
@@ -242,16 +239,14 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 				submitPasswordLogin(false);
 			}
 		} else if (viewId == usernameRegisterButton.getId()) {
-			LeduCommplatform huanleduimpl = LeduCommplatform
-					.getInstance(LeduGameSdkApplication.getApplication());
-			huanleduimpl.Register();
+			LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication())
+					.Register();
 			hideContent();
 		} else if (viewId == oneKeyRegisterButton.getId()) {
 			requestOneKeyRegister(false);
 		} else if (viewId == usernameRegisterButton.getId()) {
-			LeduCommplatform huanleduimpl = LeduCommplatform
-					.getInstance(LeduGameSdkApplication.getApplication());
-			huanleduimpl.Register();
+			LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication())
+					.Register();
 			hideContent();
 		} else if (viewId == weixinLoginButton.getId()) {
 			Log.d("TAG11", weixinAppId);
@@ -427,7 +422,6 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 		try {
 			json = new JSONObject(response);
 		} catch (JSONException e) {
-			json = null;
 			e.printStackTrace();
 		}
 		if (json != null) {
@@ -457,8 +451,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String platformUserName = resultJson.optString(
 							"platformUserName", "");
 
-					LeduUserInfo userInfo = null;
-					userInfo = LeduCommplatform.getInstance(this).getUserInfo();
+					LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
 					// isFirstLogin must be read before setUuid below overwrites the stored uuid.
 					// It is true when no uuid was held, meaning null or "".
 					Boolean isFirstLogin = false;
@@ -582,8 +575,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String headimg = resultJson.optString("headimg");
 					String nickname = resultJson.optString("nickname");
 
-					LeduUserInfo userInfo = null;
-					userInfo = LeduCommplatform.getInstance(this).getUserInfo();
+					LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
 					// Computed before setUuid so a first login is detected from the uuid held
 					// before this response.
 					Boolean isFirstLogin = false;
@@ -810,8 +802,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String nickname = resultJson.optString("nickname");
 					String passwd = resultJson.optString("password");
 
-					LeduUserInfo userInfo = null;
-					userInfo = LeduCommplatform.getInstance(this).getUserInfo();
+					LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
 					Boolean isFirstLogin = false;
 					if (userInfo.getUuid() == null
 							|| userInfo.getUuid().length() == 0) {
@@ -893,8 +884,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String platformUserName = resultJson.optString(
 							"platformUserName", "");
 
-					LeduUserInfo userInfo = null;
-					userInfo = LeduCommplatform.getInstance(context)
+					LeduUserInfo userInfo = LeduCommplatform.getInstance(context)
 							.getUserInfo();
 					// Read before setUuid replaces the uuid, as in the other handlers.
 					Boolean isFirstLogin = false;

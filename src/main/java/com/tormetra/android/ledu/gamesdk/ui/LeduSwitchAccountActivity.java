@@ -80,10 +80,10 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
                 String headimg = json.optString("headimg");
                 String nickname = json.optString("nickname");
                 String platformUserName = json.optString("platformUserName", "");
-                Boolean exType = false;
+                Boolean isFirstLogin = false;
                 LeduUserInfo usrInfo = LeduCommplatform.getInstance(this).getUserInfo();
                 if (usrInfo.getUuid() == null || usrInfo.getUuid().length() == 0) {
-                    exType = true;
+                    isFirstLogin = true;
                 }
                 usrInfo.setExpireTime(expireTime);
                 usrInfo.setHasMobile(hasMobile == 1);
@@ -109,7 +109,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
                 if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar()) {
                     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
                 }
-                LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(exType);
+                LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
             }
         }
     }
@@ -148,10 +148,10 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
                 String headimg = json.optString("headimg");
                 String nickname = json.optString("nickname");
                 String password = json.optString("password");
-                Boolean exType = false;
+                Boolean isFirstLogin = false;
                 LeduUserInfo usrInfo = LeduCommplatform.getInstance(this).getUserInfo();
                 if (usrInfo.getUuid() == null || usrInfo.getUuid().length() == 0) {
-                    exType = true;
+                    isFirstLogin = true;
                 }
                 usrInfo.setExpireTime(expireTime);
                 usrInfo.setHasMobile(hasMobile == 1);
@@ -178,7 +178,7 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
                 if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar()) {
                     LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
                 }
-                LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(exType);
+                LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
             }
         }
     }
@@ -258,19 +258,19 @@ public class LeduSwitchAccountActivity extends LeduBaseActivity
     }
 
     final void showAccountPopup() {
-        AccountListAdapter adapter2 = new AccountListAdapter(this, this.accountList, iconIds, labelIds);
-        this.accountListView.setAdapter(adapter2);
-        adapter2.accountText = this.accountEditText;
-        adapter2.selectedUser = this.currentUser;
-        adapter2.arrowIcon = this.selectAccountButton;
-        adapter2.listView = this.accountListView;
+        AccountListAdapter adapter = new AccountListAdapter(this, this.accountList, iconIds, labelIds);
+        this.accountListView.setAdapter(adapter);
+        adapter.accountText = this.accountEditText;
+        adapter.selectedUser = this.currentUser;
+        adapter.arrowIcon = this.selectAccountButton;
+        adapter.listView = this.accountListView;
         int[] location = new int[2];
         this.accountEditText.getLocationOnScreen(location);
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         // Space left on screen below the account field
-        adapter2.availableHeight = metric.heightPixels - location[1] - this.accountEditText.getHeight();
-        adapter2.resizeListView();
+        adapter.availableHeight = metric.heightPixels - location[1] - this.accountEditText.getHeight();
+        adapter.resizeListView();
     }
 
     private void bindListeners() {
