@@ -34,15 +34,15 @@ class AccountBindSubmitListener implements View.OnClickListener {
             } else if (TextUtils.isEmpty(password)) {
                 Toast.makeText(this.accountBind.context, this.accountBind.getResources().getString(ResourceUtils.getStringId(this.accountBind.context, "password_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
-                UsernameLoginRequest builder = new UsernameLoginRequest();
-                builder.password = password;
-                builder.platformUserName = username;
+                UsernameLoginRequest request = new UsernameLoginRequest();
+                request.password = password;
+                request.platformUserName = username;
                 // A tourist session sends its uuid along, so the server can tie the guest account
                 // to this username.
                 if (LeduCommplatform.getInstance(this.accountBind.context).getUserInfo().isTourist()) {
-                    builder.uuid = LeduCommplatform.getInstance(this.accountBind.context).getUserInfo().getUuid();
+                    request.uuid = LeduCommplatform.getInstance(this.accountBind.context).getUserInfo().getUuid();
                 }
-                builder.post(new AccountBindLoginCallback(this, this.accountBind));
+                request.post(new AccountBindLoginCallback(this, this.accountBind));
             }
         }
     }

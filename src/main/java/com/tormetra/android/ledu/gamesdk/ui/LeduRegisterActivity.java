@@ -104,32 +104,32 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 			usernameLayout.setVisibility(View.GONE);
 			phoneTabButton.setBackgroundResource(ResourceUtils
 					.getDrawableId(this, "md_btn_tab_on"));
-			ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_green"));
-			if (colorStateList!=null){
-				phoneTabButton.setTextColor(colorStateList);
+			ColorStateList phoneTabColors = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_green"));
+			if (phoneTabColors!=null){
+				phoneTabButton.setTextColor(phoneTabColors);
 			}
 
 			usernameTabButton.setBackgroundResource(ResourceUtils
 					.getDrawableId(this, "md_btn_tab_grey"));
-			ColorStateList colorStateList2 = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_get_code"));
-			if (colorStateList2!=null){
-				usernameTabButton.setTextColor(colorStateList2);
+			ColorStateList usernameTabColors = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_get_code"));
+			if (usernameTabColors!=null){
+				usernameTabButton.setTextColor(usernameTabColors);
 			}
 		}else{			
 			phoneLayout.setVisibility(View.GONE);
 			usernameLayout.setVisibility(View.VISIBLE);
 			phoneTabButton.setBackgroundResource(ResourceUtils
 					.getDrawableId(activityContext, "md_btn_tab_grey"));
-			ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_get_code"));
-			if (colorStateList!=null){
-				phoneTabButton.setTextColor(colorStateList);
+			ColorStateList phoneTabColors = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_get_code"));
+			if (phoneTabColors!=null){
+				phoneTabButton.setTextColor(phoneTabColors);
 			}
 
 			usernameTabButton.setBackgroundResource(ResourceUtils
 					.getDrawableId(this, "md_btn_tab_on"));
-			ColorStateList colorStateList2 = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_green"));
-			if (colorStateList2!=null){
-				usernameTabButton.setTextColor(colorStateList2);
+			ColorStateList usernameTabColors = getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(activityContext, "md_green"));
+			if (usernameTabColors!=null){
+				usernameTabButton.setTextColor(usernameTabColors);
 			}
 		}
 	}

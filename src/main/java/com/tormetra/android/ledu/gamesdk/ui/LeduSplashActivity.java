@@ -17,8 +17,8 @@ public class LeduSplashActivity extends LeduBaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View localView = View.inflate(this, ResourceUtils.getLayoutId(this, "md_splash_activity"), null);
-        setContentView(localView);
+        View splashView = View.inflate(this, ResourceUtils.getLayoutId(this, "md_splash_activity"), null);
+        setContentView(splashView);
         // Platform settings are initialised before context is set and before onResume reads the
         // orientation setting.
         LeduCommplatform.getInstance(this).initPlatfromSettings();
@@ -29,7 +29,7 @@ public class LeduSplashActivity extends LeduBaseActivity {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.3F, 1.0F);
         alphaAnimation.setDuration(2000L);
         alphaAnimation.setAnimationListener(new SplashAnimationListener(this));
-        localView.startAnimation(alphaAnimation);
+        splashView.startAnimation(alphaAnimation);
     }
 
     public void onPause() {

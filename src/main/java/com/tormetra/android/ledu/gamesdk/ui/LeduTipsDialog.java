@@ -142,10 +142,10 @@ public class LeduTipsDialog extends LeduBaseActivity {
             case LeduConstants.ACTION_ONE_KEY_REGISTER:
                 oneKeyRegisterLayout.setVisibility(View.VISIBLE);
                 titleView.setText(ResourceUtils.getStringId("tips"));
-                String str = "用户名密码建议截图妥善保存，为保障账号安全建议及时绑定手机。";
-                str += "\n用户名：" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPlatformUserName()
+                String tip = "用户名密码建议截图妥善保存，为保障账号安全建议及时绑定手机。";
+                tip += "\n用户名：" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPlatformUserName()
                 + "\n密码：" + LeduCommplatform.getInstance(LeduTipsDialog.this).getUserInfo().getPassword();
-                oneKeyRegisterTipView.setText(str);
+                oneKeyRegisterTipView.setText(tip);
                 backButton.setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);
                 break;

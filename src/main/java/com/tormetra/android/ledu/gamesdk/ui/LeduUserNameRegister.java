@@ -59,10 +59,7 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	 	    		if (innerDataJsonObj != null) {
 	 	    			String uuid = innerDataJsonObj.optString("uuid");
 	 	    			String ssid = innerDataJsonObj.optString("ssid");
-						// A missing expireTime becomes 0, which is round-tripped through a string
-						// back to a long.
-						String expireTimeStr = innerDataJsonObj.optLong("expireTime")+""; 
-						long expireTime = Long.valueOf(expireTimeStr);
+						long expireTime = innerDataJsonObj.optLong("expireTime");
 						int hasMobile = innerDataJsonObj.optInt("hasMobile", 0);
 						int hasRealInfo = innerDataJsonObj.optInt("hasRealInfo", 0);
 						String realName = innerDataJsonObj.optString("realName");
@@ -86,8 +83,8 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 							noPreviousLogin = true;
 						}
 						userInfo.setExpireTime(expireTime);
-						userInfo.setHasMobile(hasMobile == 1 ? true : false);
-						userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+						userInfo.setHasMobile(hasMobile == 1);
+						userInfo.setHasRealInfo(hasRealInfo == 1);
 						userInfo.setRealName(realName);
 						userInfo.setIdCard(idCard);
 						userInfo.setUserName(userName);

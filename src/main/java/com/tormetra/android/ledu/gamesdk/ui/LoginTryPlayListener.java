@@ -16,8 +16,8 @@ class LoginTryPlayListener implements OnTryPlayListener {
 
     @Override
     public void tryPlayCallBack() {
-        UserPlayRequest mUserPlayRequest = new UserPlayRequest();
+        UserPlayRequest request = new UserPlayRequest();
         // The callback reaches the activity through this listener.
-        mUserPlayRequest.post(new LoginTryPlayCallback(this, activity));
+        request.post(new LoginTryPlayCallback(this, activity));
     }
 }

@@ -22,15 +22,15 @@ class SendSmsCodeListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!MetaUtils.isRepeatedCall()) {
             // Only emptiness is checked here; the phone number format is not checked.
-            String phone1 = this.loginActivity.phoneEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(phone1)) {
+            String phone = this.loginActivity.phoneEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(this.loginActivity.context, this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "mobile_cantempty_tips")), Toast.LENGTH_SHORT).show();
             } else {
-                SendMobileCodeRequest builder = new SendMobileCodeRequest();
-                builder.mobile = phone1;
+                SendMobileCodeRequest request = new SendMobileCodeRequest();
+                request.mobile = phone;
                 // Sent as a GET; the response is handled by onSendCodeResponse in the login
                 // activity.
-                builder.get(new SendSmsCodeCallback(this, this.loginActivity));
+                request.get(new SendSmsCodeCallback(this, this.loginActivity));
             }
         }
     }

@@ -18,12 +18,12 @@ public class LoadingDialog extends Dialog {
 		setCanceledOnTouchOutside(false);
 		View view = View.inflate(context,
 				ResourceUtils.getLayoutId(context, "md_loading"), null);
-		ImageView loading_img = (ImageView) view.findViewById(ResourceUtils
+		ImageView loadingImage = (ImageView) view.findViewById(ResourceUtils
 				.getViewId(context, "md_loading_img"));
 
 		Animation loadingAnim = AnimationUtils.loadAnimation(view.getContext(),
 				ResourceUtils.getAnimId(context, "md_loading_anim"));
-		loading_img.startAnimation(loadingAnim);
+		loadingImage.startAnimation(loadingAnim);
 
 		setCancelable(true);
 		setContentView(view);
