@@ -25,7 +25,7 @@ class CodeCountdownTask implements Runnable {
             if (colors != null) {
                 this.loginActivity.getCodeButton.setTextColor(colors);
             }
-            this.loginActivity.getCodeButton.setText(new StringBuilder(String.valueOf(this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "change_phone_reget_code")))).append("(").append(this.loginActivity.countdown).append(")").toString());
+            this.loginActivity.getCodeButton.setText(this.loginActivity.getResources().getString(ResourceUtils.getStringId(this.loginActivity.context, "change_phone_reget_code")) + "(" + this.loginActivity.countdown + ")");
             this.loginActivity.getCodeButton.setEnabled(false);
             // Re-posts itself on the activity handler to make the next tick one second later.
             this.loginActivity.handler.postDelayed(this, 1000L);
