@@ -25,7 +25,7 @@ class BindPhoneCodeCallback extends HttpCallback {
     }
 
     /**
-     * A failure shows a short network error toast, where 0 is LENGTH_SHORT, and then defers to the
+     * A failure shows a short network error toast and then defers to the
      * base class.
      */
     @Override
@@ -34,7 +34,7 @@ class BindPhoneCodeCallback extends HttpCallback {
                 this.activity.context,
                 this.activity.getResources().getString(
                         ResourceUtils.getStringId(this.activity.context,
-                                "network_cannot_connect")), 0).show();
+                                "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(t);
     }
 }

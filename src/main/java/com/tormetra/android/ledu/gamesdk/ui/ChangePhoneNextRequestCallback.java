@@ -28,8 +28,7 @@ class ChangePhoneNextRequestCallback extends HttpCallback {
 
     @Override
     public void onFailure(final Throwable error) {
-        // The duration argument 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(error);
     }
 }

@@ -26,8 +26,7 @@ class ChangePhoneNextVerifyListener implements View.OnClickListener {
             // that field.
             this.outer.extraCode = this.outer.codeEditText.getText().toString().trim();
             if(TextUtils.isEmpty(this.outer.extraCode)) {
-                // The duration argument 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.outer.context, this.outer.context.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_code")), 1).show();
+                Toast.makeText(this.outer.context, this.outer.context.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_code")), Toast.LENGTH_LONG).show();
             }
             else {
                 this.outer.submitChangePhone();

@@ -29,7 +29,7 @@ class ChangeRealInfoCheckSubmitListener implements View.OnClickListener {
             // The password is trimmed, so one made only of spaces counts as empty.
             String password = this.outer.currentPasswdEdit.getText().toString().trim();
             if(TextUtils.isEmpty(password)) {
-                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "password_cantempty_tips")), 0).show();
+                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "password_cantempty_tips")), Toast.LENGTH_SHORT).show();
             }
             else {
                 CheckPasswordRequest request = new CheckPasswordRequest();

@@ -28,7 +28,7 @@ class ChangeRealInfoSaveCallback extends ActivityHttpCallback {
 
     @Override
     public void onFailure(final Throwable error) {
-        Toast.makeText(this.outer.outer.context, this.outer.outer.getResources().getString(ResourceUtils.getStringId(this.outer.outer.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.outer.outer.context, this.outer.outer.getResources().getString(ResourceUtils.getStringId(this.outer.outer.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(error);
     }
 }

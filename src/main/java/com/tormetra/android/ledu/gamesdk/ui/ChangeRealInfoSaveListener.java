@@ -43,7 +43,7 @@ class ChangeRealInfoSaveListener implements View.OnClickListener {
                 request.post(new ChangeRealInfoSaveCallback(this, this.outer));
             }
             else {
-                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "empty_tips")), 0).show();
+                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "empty_tips")), Toast.LENGTH_SHORT).show();
             }
         }
     }

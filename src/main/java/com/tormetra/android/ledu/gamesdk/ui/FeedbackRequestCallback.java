@@ -28,7 +28,7 @@ class FeedbackRequestCallback extends HttpCallback {
 
     @Override
     public void onFailure(final Throwable error) {
-        Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "network_cannot_connect")), 0).show();
+        Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "network_cannot_connect")), Toast.LENGTH_SHORT).show();
         super.onFailure(error);
     }
 }

@@ -23,7 +23,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         // Stored on the activity because submitFeedback reads content from that field.
         this.outer.content = this.outer.contentEdit.getText().toString().trim();
         if(TextUtils.isEmpty(this.outer.content)) {
-            Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "feedback_no_content")), 0).show();
+            Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "feedback_no_content")), Toast.LENGTH_SHORT).show();
         }
         else {
             this.outer.submitFeedback();

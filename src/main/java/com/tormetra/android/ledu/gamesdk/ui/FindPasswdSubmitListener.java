@@ -25,7 +25,7 @@ class FindPasswdSubmitListener implements View.OnClickListener {
             String code = this.outer.codeEdit.getText().toString().trim();
             // Codes that are empty after trimming stop here with a toast, and no request is sent.
             if(TextUtils.isEmpty(code)) {
-                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "code_cantempty_tips")), 0).show();
+                Toast.makeText(this.outer.context, this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "code_cantempty_tips")), Toast.LENGTH_SHORT).show();
             }
             else {
                 FindPasswordRequest request = new FindPasswordRequest();
