@@ -33,7 +33,7 @@ class FindPasswdCountdownTask implements Runnable {
             this.outer.getCodeButton.setText(new StringBuilder(String.valueOf(this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_reget_code")))).append("(").append(this.outer.countdownSeconds).append(")").toString());
             this.outer.getCodeButton.setEnabled(false);
             // The task schedules itself again after 1000 ms; nothing else drives the next tick.
-            this.outer.handler.postDelayed(((Runnable)this), 1000L);
+            this.outer.handler.postDelayed(this, 1000L);
         }
         else {
             ColorStateList colorStateList = this.outer.getBaseContext().getResources().getColorStateList(ResourceUtils.getColorId(this.outer.context, "md_get_code"));
