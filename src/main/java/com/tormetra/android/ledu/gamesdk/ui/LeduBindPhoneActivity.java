@@ -19,6 +19,7 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.BindMobileRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.SendMobileCodeRequest;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -119,8 +120,7 @@ public class LeduBindPhoneActivity extends LeduBaseActivity {
         // the page comes back. It is requested before super.onResume.
         int screenOrientation = LeduCommplatform.getInstance(context)
                 .getMdGameSdkSettings().getScreenOrientation();
-        // 18 表示竖屏
-        if (screenOrientation == 18) {
+        if (screenOrientation == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -83,8 +84,7 @@ public class LeduChangePasswdActivity extends LeduBaseActivity {
         // landscape.
         int screenOrientation = LeduCommplatform.getInstance(context)
                 .getMdGameSdkSettings().getScreenOrientation();
-        // 18 表示竖屏
-        if (screenOrientation == 18) {
+        if (screenOrientation == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -19,6 +19,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.http.request.SendMobileCodeRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.VerifyMobileRequest;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -132,8 +133,7 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
     public void onResume() {
         int screenOrientation = LeduCommplatform.getInstance(context)
                 .getMdGameSdkSettings().getScreenOrientation();
-        // 18 表示竖屏
-        if (screenOrientation == 18) {
+        if (screenOrientation == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

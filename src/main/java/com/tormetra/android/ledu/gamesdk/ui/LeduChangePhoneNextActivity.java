@@ -19,6 +19,7 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.request.ChangeMobileRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.SendMobileCodeRequest;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -122,8 +123,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
         // landscape.
         int screenOrientation = LeduCommplatform.getInstance(context)
                 .getMdGameSdkSettings().getScreenOrientation();
-        // 18 表示竖屏
-        if (screenOrientation == 18) {
+        if (screenOrientation == LeduConstants.SCREEN_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

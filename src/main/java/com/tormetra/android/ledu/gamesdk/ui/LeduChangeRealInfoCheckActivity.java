@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -129,9 +130,8 @@ public class LeduChangeRealInfoCheckActivity extends LeduBaseActivity {
 
 	@Override
 	public void onResume() {
-		// 18 is the SDK's own portrait setting
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings()
-				.getScreenOrientation() == 18) {
+				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 
 			// Any orientation setting other than 18 falls through to landscape.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

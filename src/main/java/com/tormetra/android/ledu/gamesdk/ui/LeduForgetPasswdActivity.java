@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 import org.json.JSONException;
@@ -117,9 +118,8 @@ public class LeduForgetPasswdActivity extends LeduBaseActivity {
 
 	@Override
 	public void onResume() {
-		// 18 is the SDK's own portrait setting
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings()
-				.getScreenOrientation() == 18) {
+				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {

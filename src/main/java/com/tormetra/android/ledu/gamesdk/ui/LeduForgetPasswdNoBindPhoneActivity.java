@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 /**
@@ -81,9 +82,8 @@ public class LeduForgetPasswdNoBindPhoneActivity extends LeduBaseActivity {
 
 	@Override
 	public void onResume() {
-		// 18 is the SDK's own portrait setting
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings()
-				.getScreenOrientation() == 18) {
+				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {

@@ -15,6 +15,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.util.ActivityStack;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
@@ -160,8 +161,7 @@ public class LeduNewResetPasswdActivity extends LeduBaseActivity {
 
 	@Override  
 	public void onResume() {
-		// settings value 18 selects portrait, anything else landscape
-		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.PreferenceUtils;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 import com.ss.android.common.lib.EventUtils;
@@ -161,7 +162,7 @@ public class LeduSetPhonePasswdActivity extends LeduBaseActivity {
 	public void onResume() {
 		// A screen orientation setting of 18 locks the screen to portrait, and any other value
 		// locks it to landscape. This is set before super.onResume().
-		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 	this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); }		

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 
 public class LeduShowRealInfoActivity extends LeduBaseActivity{
@@ -47,7 +48,7 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
         String idCard = info.getIdCard();
         // Only 18-character ID numbers are masked and shown, as the first 3 characters, twelve
         // asterisks and the last 3. Any other length leaves the view unchanged.
-        if (idCard.length() == 18)   {
+        if (idCard.length() == LeduConstants.SCREEN_PORTRAIT)   {
             String st1 = idCard.substring(0,3);
             String st2 = idCard.substring(15);
             idCard = st1 + "************" + st2;
@@ -81,7 +82,7 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
 	public void onResume() {
 		// A screen orientation setting of 18 means portrait and anything else means landscape.
 		// context is set in initViews during onCreate.
-		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == 18) {
+		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 	this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); }		
