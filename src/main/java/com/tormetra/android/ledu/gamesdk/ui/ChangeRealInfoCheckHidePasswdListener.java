@@ -22,10 +22,8 @@ class ChangeRealInfoCheckHidePasswdListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Despite its name, true means the password is masked and false means it is shown in plain
-        // text.
-        this.outer.isBusy = !this.outer.isBusy;
-        if(this.outer.isBusy) {
+        this.outer.passwordHidden = !this.outer.passwordHidden;
+        if(this.outer.passwordHidden) {
             this.outer.hidePasswdButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.outer.currentPasswdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }

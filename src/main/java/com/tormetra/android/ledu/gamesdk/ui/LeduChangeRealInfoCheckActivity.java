@@ -36,7 +36,7 @@ public class LeduChangeRealInfoCheckActivity extends LeduBaseActivity {
 
 	Context context;
 
-	boolean isBusy = false;
+	boolean passwordHidden = false;
 
 	/**
 	 * Unparseable input only logs the exception; any code other than 200 shows the server "msg" as

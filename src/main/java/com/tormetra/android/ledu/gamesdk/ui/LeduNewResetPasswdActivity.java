@@ -39,8 +39,8 @@ public class LeduNewResetPasswdActivity extends LeduBaseActivity {
 	String uuid;
 	String ssid;
 	String pwdToken;
-	boolean isSubmitting = false;
-	boolean isPasswdHidden = false;
+	boolean passwordHidden = false;
+	boolean passwordAgainHidden = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -52,9 +52,9 @@ public class LeduResetPasswdActivity extends LeduBaseActivity{
 	EditText passwordEdit;
 
 	/**
-	 * Guard flag for an in-progress reset request, checked by the submit listener.
+	 * Whether the password is masked; the visibility toggle flips it.
 	 */
-	boolean resetInProgress = false;
+	boolean passwordHidden = false;
 	
 	/**
 	 * Buttons to show/hide the password input

@@ -59,9 +59,9 @@ public class LeduSetPasswdActivity extends LeduBaseActivity{
 
 
 	/**
-	 * Guard flag for an in-progress set-password request, checked by the submit listener.
+	 * Whether the new password is masked; the visibility toggle flips it.
 	 */
-	boolean setInProgress = false;
+	boolean passwordHidden = false;
 	
 
  

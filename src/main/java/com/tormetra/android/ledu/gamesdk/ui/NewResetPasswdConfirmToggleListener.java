@@ -24,8 +24,8 @@ class NewResetPasswdConfirmToggleListener implements View.OnClickListener {
     public void onClick(final View view) {
         // True means the confirm field is masked; this flag is separate from the one used by the
         // first password field.
-        this.outer.isPasswdHidden = !this.outer.isPasswdHidden;
-        if(this.outer.isPasswdHidden) {
+        this.outer.passwordAgainHidden = !this.outer.passwordAgainHidden;
+        if(this.outer.passwordAgainHidden) {
             this.outer.hidePasswdAgainButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.outer.passwdAgainEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }

@@ -22,10 +22,8 @@ class NewResetPasswdPasswdToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The flag name does not match its use here: true means the password is masked, false
-        // means it is shown.
-        this.outer.isSubmitting = !this.outer.isSubmitting;
-        if(this.outer.isSubmitting) {
+        this.outer.passwordHidden = !this.outer.passwordHidden;
+        if(this.outer.passwordHidden) {
             this.outer.hidePasswdButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.outer.passwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }

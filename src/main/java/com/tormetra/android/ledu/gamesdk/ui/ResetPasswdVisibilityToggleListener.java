@@ -22,10 +22,8 @@ class ResetPasswdVisibilityToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // True means the password is masked; the flag is used here only for visibility, whatever
-        // its name suggests.
-        this.outer.resetInProgress = !this.outer.resetInProgress;
-        if(this.outer.resetInProgress) {
+        this.outer.passwordHidden = !this.outer.passwordHidden;
+        if(this.outer.passwordHidden) {
             this.outer.togglePasswordButton.setBackgroundResource(ResourceUtils.getDrawableId("md_input_hide"));
             this.outer.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }

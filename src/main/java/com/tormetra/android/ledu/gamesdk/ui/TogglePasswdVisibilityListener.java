@@ -18,8 +18,8 @@ class TogglePasswdVisibilityListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		setPasswdActivity.setInProgress = !setPasswdActivity.setInProgress;
-		if (setPasswdActivity.setInProgress) {
+		setPasswdActivity.passwordHidden = !setPasswdActivity.passwordHidden;
+		if (setPasswdActivity.passwordHidden) {
 			setPasswdActivity.togglePasswordButton
 					.setBackgroundResource(ResourceUtils
 							.getDrawableId("md_input_hide"));
