@@ -108,9 +108,9 @@ public class LeduBindPhoneActivity extends LeduBaseActivity {
      * 设置监听
      */
     private void setListeners() {
-        backButton.setOnClickListener(new BindPhoneActionClickListener(this));
-        closeButton.setOnClickListener(new BindPhoneAltClickListener(this));
-        getCodeButton.setOnClickListener(new BindPhoneUsernameClickListener(this));
+        backButton.setOnClickListener(new BindPhoneBackClickListener(this));
+        closeButton.setOnClickListener(new BindPhoneCloseClickListener(this));
+        getCodeButton.setOnClickListener(new BindPhoneGetCodeClickListener(this));
         bindPhoneButton.setOnClickListener(new BindPhoneVerifyClickListener(this));
     }
 

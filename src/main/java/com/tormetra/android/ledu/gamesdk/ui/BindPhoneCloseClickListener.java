@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * 绑定手机界面按钮的点击事件处理器
  */
-class BindPhoneAltClickListener implements View.OnClickListener {
+class BindPhoneCloseClickListener implements View.OnClickListener {
     final LeduBindPhoneActivity activity;
 
-    BindPhoneAltClickListener(LeduBindPhoneActivity act) {
+    BindPhoneCloseClickListener(LeduBindPhoneActivity act) {
         this.activity = act;
     }
 
     /**
-     * Closes the bind phone screen, which is the same action as BindPhoneActionClickListener.
+     * Closes the bind phone screen, which is the same action as BindPhoneBackClickListener.
      */
     @Override
     public void onClick(View v) {

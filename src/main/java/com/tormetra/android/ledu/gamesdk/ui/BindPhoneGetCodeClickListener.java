@@ -7,10 +7,10 @@ import com.tormetra.android.ledu.gamesdk.util.MetaUtils;
 /**
  * 获取验证码按钮的点击事件处理器. 手机号合法时请求发送验证码
  */
-class BindPhoneUsernameClickListener implements View.OnClickListener {
+class BindPhoneGetCodeClickListener implements View.OnClickListener {
     final LeduBindPhoneActivity activity;
 
-    BindPhoneUsernameClickListener(LeduBindPhoneActivity act) {
+    BindPhoneGetCodeClickListener(LeduBindPhoneActivity act) {
         this.activity = act;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * 绑定手机界面按钮的点击事件处理器
  */
-class BindPhoneActionClickListener implements View.OnClickListener {
+class BindPhoneBackClickListener implements View.OnClickListener {
     final LeduBindPhoneActivity activity;
 
-    BindPhoneActionClickListener(LeduBindPhoneActivity act) {
+    BindPhoneBackClickListener(LeduBindPhoneActivity act) {
         this.activity = act;
     }
 
     /**
-     * Closes the bind phone screen, which is the same action as BindPhoneAltClickListener.
+     * Closes the bind phone screen, which is the same action as BindPhoneCloseClickListener.
      */
     @Override
     public void onClick(View v) {
