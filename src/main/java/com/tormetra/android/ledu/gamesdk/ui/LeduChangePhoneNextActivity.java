@@ -147,7 +147,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
         SendMobileCodeRequest sendMobileCodeRequest = new SendMobileCodeRequest();
         sendMobileCodeRequest.mobile = phoneNumber;
         sendMobileCodeRequest.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
-        sendMobileCodeRequest.post(new BindPhoneCodeCallback2(this));
+        sendMobileCodeRequest.post(new ChangePhoneNextSendCodeCallback(this));
     }
 
     final void handleSendCodeResult(String resultString) {

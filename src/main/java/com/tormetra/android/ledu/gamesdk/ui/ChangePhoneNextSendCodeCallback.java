@@ -9,11 +9,11 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Handles the send-code response on the next-phone screen. A network failure shows a toast.
  */
-class BindPhoneCodeCallback2 extends HttpCallback {
+class ChangePhoneNextSendCodeCallback extends HttpCallback {
     
     final LeduChangePhoneNextActivity activity;
     
-    BindPhoneCodeCallback2(LeduChangePhoneNextActivity activity) {
+    ChangePhoneNextSendCodeCallback(LeduChangePhoneNextActivity activity) {
         this.activity = activity;
     }
 
