@@ -72,10 +72,10 @@ public class LeduChangePasswdActivity extends LeduBaseActivity {
      * 设置监听
      */
     private void setListeners() {
-        backButton.setOnClickListener(new ChangePasswdClickListener(this));
+        backButton.setOnClickListener(new ChangePasswdBackClickListener(this));
         hidePasswordButton.setOnClickListener(new ChangePasswdVisibilityListener(this));
         submitButton.setOnClickListener(new ChangePasswdSubmitListener(this));
-        closeButton.setOnClickListener(new ChangePasswdBackListener(this));
+        closeButton.setOnClickListener(new ChangePasswdCloseListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the change-password screen through the activity's own close routine.
  */
-class ChangePasswdBackListener implements View.OnClickListener {
+class ChangePasswdCloseListener implements View.OnClickListener {
 	final LeduChangePasswdActivity activity;
 	
-	ChangePasswdBackListener(LeduChangePasswdActivity activity) {
+	ChangePasswdCloseListener(LeduChangePasswdActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the change password screen on any click.
  */
-class ChangePasswdClickListener implements View.OnClickListener {
+class ChangePasswdBackClickListener implements View.OnClickListener {
 
     final LeduChangePasswdActivity activity;
 
-    ChangePasswdClickListener(LeduChangePasswdActivity activity) {
+    ChangePasswdBackClickListener(LeduChangePasswdActivity activity) {
         this.activity = activity;
     }
 
