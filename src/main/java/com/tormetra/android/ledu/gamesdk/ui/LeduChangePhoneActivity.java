@@ -102,8 +102,8 @@ public class LeduChangePhoneActivity extends LeduBaseActivity {
         // pages.
         backButton.setOnClickListener(new ChangePhoneBackClickListener(this));
         closeButton.setOnClickListener(new ChangePhoneCloseClickListener(this));
-        getCodeButton.setOnClickListener(new ChangePhoneNextClickListener(this));
-        nextButton.setOnClickListener(new ChangePhoneGetCodeClickListener(this));
+        getCodeButton.setOnClickListener(new ChangePhoneSendCodeClickListener(this));
+        nextButton.setOnClickListener(new ChangePhoneVerifyClickListener(this));
         phoneNumView.setOnClickListener(new ChangePhoneQqClickListener(this));
     }
 

@@ -112,7 +112,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
      */
     private void setListeners() {
         backButton.setOnClickListener(new ChangePhoneNextBackClickListener(this));
-        closeButton.setOnClickListener(new ChangePhoneNextOkClickListener(this));
+        closeButton.setOnClickListener(new ChangePhoneNextCloseClickListener(this));
         getCodeButton.setOnClickListener(new ChangePhoneNextSendCodeListener(this));
         bindPhoneButton.setOnClickListener(new ChangePhoneNextVerifyListener(this));
     }

@@ -7,11 +7,11 @@ import com.tormetra.android.ledu.gamesdk.util.MetaUtils;
 /**
  * Sends a code to the current phone, but ignores taps that MetaUtils treats as repeated.
  */
-class ChangePhoneNextClickListener implements View.OnClickListener {
+class ChangePhoneSendCodeClickListener implements View.OnClickListener {
     
     final LeduChangePhoneActivity activity;
     
-    ChangePhoneNextClickListener(LeduChangePhoneActivity activity) {
+    ChangePhoneSendCodeClickListener(LeduChangePhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Checks the entered code, after trimming, before asking the activity to verify it.
  */
-class ChangePhoneGetCodeClickListener implements View.OnClickListener {
+class ChangePhoneVerifyClickListener implements View.OnClickListener {
 
     final LeduChangePhoneActivity activity;
 
-    ChangePhoneGetCodeClickListener(LeduChangePhoneActivity activity) {
+    ChangePhoneVerifyClickListener(LeduChangePhoneActivity activity) {
         this.activity = activity;
     }
 

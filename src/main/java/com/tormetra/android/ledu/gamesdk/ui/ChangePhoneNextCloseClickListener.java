@@ -3,12 +3,12 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * OK button on the change-phone screen; it closes the activity just like back does.
+ * Close button on the change-phone screen; it closes the activity just like back does.
  */
-class ChangePhoneNextOkClickListener implements View.OnClickListener {
+class ChangePhoneNextCloseClickListener implements View.OnClickListener {
     final LeduChangePhoneNextActivity outer;
 
-    ChangePhoneNextOkClickListener(final LeduChangePhoneNextActivity activity) {
+    ChangePhoneNextCloseClickListener(final LeduChangePhoneNextActivity activity) {
         super();
         this.outer = activity;
     }
