@@ -130,9 +130,9 @@ public class LeduSetPasswdActivity extends LeduBaseActivity{
 	
 	private void setListeners() {
 		//返回前一页
-		backButton.setOnClickListener(new SetPasswdConfirmListener(this));
+		backButton.setOnClickListener(new SetPasswdBackListener(this));
         //关闭当前登录
-		closeButton.setOnClickListener(new SetPasswdCancelListener(this));
+		closeButton.setOnClickListener(new SetPasswdCloseListener(this));
 		//隐藏明文 明文和暗文切换
 		togglePasswordButton.setOnClickListener(new TogglePasswdVisibilityListener(this));
 		//提交新密码

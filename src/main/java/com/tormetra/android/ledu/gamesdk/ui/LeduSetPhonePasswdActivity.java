@@ -140,8 +140,8 @@ public class LeduSetPhonePasswdActivity extends LeduBaseActivity {
 	}
 	
 	private void initListeners() {
-		backButton.setOnClickListener(new SetPhonePasswdConfirmListener(this));
-		closeButton.setOnClickListener(new SetPhonePasswdCancelListener(this));
+		backButton.setOnClickListener(new SetPhonePasswdBackListener(this));
+		closeButton.setOnClickListener(new SetPhonePasswdCloseListener(this));
 		hidePasswdButton.setOnClickListener(new TogglePhonePasswdVisibilityListener(this));
 		submitButton.setOnClickListener(new SetPhonePasswdSubmitListener(this));
 	}

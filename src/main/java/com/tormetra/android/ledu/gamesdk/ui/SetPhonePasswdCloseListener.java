@@ -2,11 +2,11 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.view.View;
 
-class SetPhonePasswdCancelListener implements View.OnClickListener {
+class SetPhonePasswdCloseListener implements View.OnClickListener {
 
 	final LeduSetPhonePasswdActivity setPhonePasswdActivity;
 
-	SetPhonePasswdCancelListener(
+	SetPhonePasswdCloseListener(
 			LeduSetPhonePasswdActivity setPhonePasswdActivity) {
 		this.setPhonePasswdActivity = setPhonePasswdActivity;
 	}

@@ -2,11 +2,11 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.view.View;
 
-class SetPasswdConfirmListener implements View.OnClickListener {
+class SetPasswdCloseListener implements View.OnClickListener {
 
 	final LeduSetPasswdActivity setPasswdActivity;
 
-	SetPasswdConfirmListener(LeduSetPasswdActivity setPasswdActivity) {
+	SetPasswdCloseListener(LeduSetPasswdActivity setPasswdActivity) {
 		this.setPasswdActivity = setPasswdActivity;
 	}
 

@@ -2,11 +2,11 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.view.View;
 
-class SetPasswdCancelListener implements View.OnClickListener {
+class SetPasswdBackListener implements View.OnClickListener {
 
 	final LeduSetPasswdActivity setPasswdActivity;
 
-	SetPasswdCancelListener(LeduSetPasswdActivity setPasswdActivity) {
+	SetPasswdBackListener(LeduSetPasswdActivity setPasswdActivity) {
 		this.setPasswdActivity = setPasswdActivity;
 	}
 

@@ -2,11 +2,11 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.view.View;
 
-class SetPhonePasswdConfirmListener implements View.OnClickListener {
+class SetPhonePasswdBackListener implements View.OnClickListener {
 
 	final LeduSetPhonePasswdActivity setPhonePasswdActivity;
 
-	SetPhonePasswdConfirmListener(
+	SetPhonePasswdBackListener(
 			LeduSetPhonePasswdActivity setPhonePasswdActivity) {
 		this.setPhonePasswdActivity = setPhonePasswdActivity;
 	}
