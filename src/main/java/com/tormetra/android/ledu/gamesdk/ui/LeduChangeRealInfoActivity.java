@@ -61,7 +61,7 @@ public class LeduChangeRealInfoActivity extends LeduBaseActivity {
      * 设置监听
      */
     private void setListeners() {
-        backButton.setOnClickListener(new ChangeRealInfoCancelListener(this));
+        backButton.setOnClickListener(new ChangeRealInfoBackListener(this));
         closeButton.setOnClickListener(new ChangeRealInfoCloseListener(this));
         submitButton.setOnClickListener(new ChangeRealInfoSaveListener(this));
     }

@@ -62,7 +62,7 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
 	
 	private void initListeners() {
 		backButton.setOnClickListener(new ShowRealInfoBackListener(this));
-		closeButton.setOnClickListener(new ShowRealInfoCancelListener(this));
+		closeButton.setOnClickListener(new ShowRealInfoCloseListener(this));
 		submitButton.setOnClickListener(new ShowRealInfoConfirmListener(this));
 	}
 	

@@ -2,11 +2,11 @@ package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.view.View;
 
-class ShowRealInfoCancelListener implements View.OnClickListener {
+class ShowRealInfoCloseListener implements View.OnClickListener {
 	
 	final LeduShowRealInfoActivity showRealInfoActivity;
 
-	ShowRealInfoCancelListener(LeduShowRealInfoActivity showRealInfoActivity) {
+	ShowRealInfoCloseListener(LeduShowRealInfoActivity showRealInfoActivity) {
 		this.showRealInfoActivity = showRealInfoActivity;
 	}
 

@@ -3,12 +3,12 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.view.View;
 
 /**
- * Cancel button on the change-real-info screen; it only closes the activity.
+ * Back button on the change-real-info screen; it only closes the activity.
  */
-class ChangeRealInfoCancelListener implements View.OnClickListener {
+class ChangeRealInfoBackListener implements View.OnClickListener {
     final LeduChangeRealInfoActivity outer;
 
-    ChangeRealInfoCancelListener(final LeduChangeRealInfoActivity activity) {
+    ChangeRealInfoBackListener(final LeduChangeRealInfoActivity activity) {
         super();
         this.outer = activity;
     }
