@@ -98,7 +98,7 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 
 		// 将返回按钮隐藏
 		backImageView.setVisibility(View.GONE);
-		closeImageView.setOnClickListener(new UserCenterBackListener(this));
+		closeImageView.setOnClickListener(new UserCenterCloseListener(this));
 
 		phoneNumView.setOnClickListener(new QqServiceClickListener(this));
 		

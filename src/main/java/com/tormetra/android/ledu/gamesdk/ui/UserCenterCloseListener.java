@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the user center screen.
  */
-class UserCenterBackListener implements View.OnClickListener {
+class UserCenterCloseListener implements View.OnClickListener {
 	final LeduUserCenterActivity userCenterActivity;
 	
-	UserCenterBackListener(LeduUserCenterActivity userCenterActivity) {
+	UserCenterCloseListener(LeduUserCenterActivity userCenterActivity) {
 		this.userCenterActivity = userCenterActivity;
 	}
 	
