@@ -6,7 +6,7 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Hides the user center content, then opens the new-password flow.
+ * Does the same as SetPasswordClickListener: hides the content and calls setPasswdNew.
  */
 class ChangePasswordClickListener implements View.OnClickListener {
 	final LeduUserCenterActivity userCenterActivity;

@@ -111,7 +111,7 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 		} else {
 			showRealInfoButton.setVisibility(View.GONE);
 		}
-        // Accounts shown by a QQ or WeChat name never get the reset-password button.
+        // Accounts shown by a QQ or WeChat name never get the change-password button.
         if ("qq".equals(userInfo.getShowNameType()) || "weixin".equals(userInfo.getShowNameType())) {
         	changePasswordButton.setVisibility(View.GONE);
         }
@@ -173,8 +173,8 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 	
 	private void setListeners() {
 		registerAccountButton.setOnClickListener(new BindOrRegisterClickListener(this));
-		passwordButton.setOnClickListener(new ChangePasswordClickListener(this));
-		changePasswordButton.setOnClickListener(new ResetPasswordClickListener(this));
+		passwordButton.setOnClickListener(new SetPasswordClickListener(this));
+		changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
 		bindPhoneButton.setOnClickListener(new BindPhoneClickListener(this));
 		realInfoButton.setOnClickListener(new ChangeRealInfoClickListener(this));
 	    showRealInfoButton.setOnClickListener(new ShowRealInfoClickListener(this));

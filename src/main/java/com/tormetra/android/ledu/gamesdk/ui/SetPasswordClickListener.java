@@ -6,12 +6,12 @@ import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 
 /**
- * Does the same as ChangePasswordClickListener: hides the content and calls setPasswdNew.
+ * Hides the user center content, then opens the new-password flow.
  */
-class ResetPasswordClickListener implements View.OnClickListener {
+class SetPasswordClickListener implements View.OnClickListener {
 	final LeduUserCenterActivity userCenterActivity;
 	
-	ResetPasswordClickListener(LeduUserCenterActivity userCenterActivity) {
+	SetPasswordClickListener(LeduUserCenterActivity userCenterActivity) {
 		this.userCenterActivity = userCenterActivity;
 	}
 	
