@@ -24,8 +24,8 @@ class ChangePhoneNextVerifyListener implements View.OnClickListener {
         if(!MetaUtils.isRepeatedCall()) {
             // The trimmed code is stored on the activity because submitChangePhone reads it from
             // that field.
-            this.outer.extraCode = this.outer.codeEditText.getText().toString().trim();
-            if(TextUtils.isEmpty(this.outer.extraCode)) {
+            this.outer.newVerifyCode = this.outer.codeEditText.getText().toString().trim();
+            if(TextUtils.isEmpty(this.outer.newVerifyCode)) {
                 Toast.makeText(this.outer.context, this.outer.context.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_code")), Toast.LENGTH_LONG).show();
             }
             else {

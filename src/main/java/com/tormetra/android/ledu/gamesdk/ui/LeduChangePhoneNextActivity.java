@@ -41,7 +41,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
      * Holds the code sent to the new number. It is sent as newCode and must be set by the caller
      * before submitting.
      */
-    String extraCode;
+    String newVerifyCode;
     EditText phoneEditText;
     EditText codeEditText;
     Button getCodeButton;
@@ -179,7 +179,7 @@ public class LeduChangePhoneNextActivity extends LeduBaseActivity {
     final void submitChangePhone() {
         ChangeMobileRequest changePhoneRequest = new ChangeMobileRequest();
         changePhoneRequest.newMobile = phoneNumber;
-        changePhoneRequest.newCode = extraCode;
+        changePhoneRequest.newCode = newVerifyCode;
         changePhoneRequest.oldMobile = oldPhoneNumber;
         changePhoneRequest.oldCode = oldVerifyCode;
         changePhoneRequest.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();

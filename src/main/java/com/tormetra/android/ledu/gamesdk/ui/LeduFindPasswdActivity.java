@@ -112,13 +112,13 @@ public class LeduFindPasswdActivity extends LeduBaseActivity {
 		mobile = getIntent().getStringExtra("mobile");
 
 		// mask the middle digits of the phone number
-		String mobile1 = mobile.substring(0, 3);
+		String mobileHead = mobile.substring(0, 3);
 
 		// Needs at least 7 characters or substring throws; an 11-digit "13812345678" shows as
 		// "138****5678".
-		String mobile2 = mobile.substring(7);
+		String mobileTail = mobile.substring(7);
 
-		String dispMobile = mobile1 + "****" + mobile2;
+		String dispMobile = mobileHead + "****" + mobileTail;
 
 		context = this;
 

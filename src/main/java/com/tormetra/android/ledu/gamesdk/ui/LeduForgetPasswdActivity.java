@@ -63,7 +63,7 @@ public class LeduForgetPasswdActivity extends LeduBaseActivity {
 					if (mobile.length() < 1) {
 						startNoBindPhoneFlow();
 					} else {
-						findPasswd2(mobile);
+						startFindPasswdFlow(mobile);
 					}
 
 					// This screen finishes on any 200 response that has "data", whichever flow was
@@ -74,7 +74,7 @@ public class LeduForgetPasswdActivity extends LeduBaseActivity {
 		}
 	}
 
-	private void findPasswd2(String mobile) {
+	private void startFindPasswdFlow(String mobile) {
 		LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).findPasswd(username, mobile);
 	}
 

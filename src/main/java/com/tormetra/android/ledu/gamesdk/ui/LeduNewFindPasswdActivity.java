@@ -113,12 +113,12 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		ssid = userInfo.getSsid();
 
 		// mask the middle digits of the phone number
-		String mobile1 = bindPhoneNum.substring(0, 3);
+		String mobileHead = bindPhoneNum.substring(0, 3);
 
 		// Example: "13812345678" is shown as "138****5678".
-		String mobile2 = bindPhoneNum.substring(7);
+		String mobileTail = bindPhoneNum.substring(7);
 
-		String dispMobile = mobile1 + "****" + mobile2;
+		String dispMobile = mobileHead + "****" + mobileTail;
 
 		context = this;
 

@@ -49,9 +49,9 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
         // Only 18-character ID numbers are masked and shown, as the first 3 characters, twelve
         // asterisks and the last 3. Any other length leaves the view unchanged.
         if (idCard.length() == LeduConstants.SCREEN_PORTRAIT)   {
-            String st1 = idCard.substring(0,3);
-            String st2 = idCard.substring(15);
-            idCard = st1 + "************" + st2;
+            String idCardHead = idCard.substring(0,3);
+            String idCardTail = idCard.substring(15);
+            idCard = idCardHead + "************" + idCardTail;
 			idCardView.setText(idCard);
 		}
 

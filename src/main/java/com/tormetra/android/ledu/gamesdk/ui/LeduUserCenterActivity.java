@@ -158,10 +158,10 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 				// Keeps the first three and everything from index 8 on, e.g. 13812345678 becomes
 				// 138*****678; numbers shorter than eight characters throw
 				// StringIndexOutOfBoundsException.
-				String first = bindPhoneNum.substring(0, 3);
-				String secend = bindPhoneNum.substring(8);
-				String hidePhoneNum = new StringBuilder(String.valueOf(first)).append("*****")
-						.append(secend).toString();
+				String phoneHead = bindPhoneNum.substring(0, 3);
+				String phoneTail = bindPhoneNum.substring(8);
+				String hidePhoneNum = new StringBuilder(String.valueOf(phoneHead)).append("*****")
+						.append(phoneTail).toString();
 				bindPhoneView.setText(hidePhoneNum);
 
 				registerAccountButton.setVisibility(View.GONE);
