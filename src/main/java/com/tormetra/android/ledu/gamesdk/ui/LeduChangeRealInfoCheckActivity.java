@@ -42,10 +42,10 @@ public class LeduChangeRealInfoCheckActivity extends LeduBaseActivity {
 	 * Unparseable input only logs the exception; any code other than 200 shows the server "msg" as
 	 * a toast and keeps the screen open.
 	 */
-	final void handleVerifyResponse(String str) {
+	final void handleVerifyResponse(String response) {
 		JSONObject data, json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

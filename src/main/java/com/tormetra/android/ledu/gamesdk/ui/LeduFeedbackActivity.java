@@ -39,10 +39,10 @@ public class LeduFeedbackActivity extends LeduBaseActivity {
 	 * A parse failure is only logged and nothing is shown; non-200 shows the server message and
 	 * the form stays open.
 	 */
-	final void handleSubmitResponse(String str) {
+	final void handleSubmitResponse(String response) {
 		JSONObject json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

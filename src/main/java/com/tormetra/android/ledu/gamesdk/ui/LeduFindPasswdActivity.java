@@ -50,10 +50,10 @@ public class LeduFindPasswdActivity extends LeduBaseActivity {
 
 	Context context;
 
-	final void onVerifyCodeResponse(String str) {
+	final void onVerifyCodeResponse(String response) {
 		JSONObject data, json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -76,10 +76,10 @@ public class LeduFindPasswdActivity extends LeduBaseActivity {
 		}
 	}
 
-	final void onSendCodeResponse(String str) {
+	final void onSendCodeResponse(String response) {
 		JSONObject json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -38,11 +38,11 @@ public class LeduForgetPasswdActivity extends LeduBaseActivity {
 	 */
 	String username;
 
-	final void handleQueryResponse(String str) {
+	final void handleQueryResponse(String response) {
 
 		JSONObject data, json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -48,10 +48,10 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 
 	Context context;
 
-	final void onVerifyCodeResponse(String str) {
+	final void onVerifyCodeResponse(String response) {
 		JSONObject data, json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -73,10 +73,10 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		}
 	}
 
-	final void onSendCodeResponse(String str) {
+	final void onSendCodeResponse(String response) {
 		JSONObject json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -82,39 +82,39 @@ public class LeduNewResetPasswdActivity extends LeduBaseActivity {
 		submitButton.setOnClickListener(new NewResetPasswdSubmitListener(this));
 	}
 	
-	final void handleResetResult(String json) {
-        JSONObject jo = null;
+	final void handleResetResult(String resultString) {
+        JSONObject jsonObject = null;
         try {
-        	jo = new JSONObject(json);
+        	jsonObject = new JSONObject(resultString);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         
-        if (jo != null) {
-         	if (jo.optInt("code") != 200){ 
-                Toast.makeText(context, jo.optString("msg"), Toast.LENGTH_SHORT).show();
+        if (jsonObject != null) {
+         	if (jsonObject.optInt("code") != 200){ 
+                Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
             } else {
-                JSONObject jod = jo.optJSONObject("data");
-                if (jod == null) {
+                JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
                 	return;
                 }
                 
                 Toast.makeText(context, getResources().getString(ResourceUtils.getStringId(context, "reset_passwd_success")), Toast.LENGTH_SHORT).show();
                 
-                String uuid = jod.optString("uuid");
-				String ssid = jod.optString("ssid");
-				long expireTime 		= jod.optLong("expireTime");
-    			int hasMobile   		= jod.optInt("hasMobile", 0);
-    			String mobile   		= jod.optString("mobile", "");
-    			String userName 		= jod.optString("userName");
-    			int hasRealInfo 		= jod.optInt("hasRealInfo", 0);
-    			String realName 		= jod.optString("realName");
-    			String idCard   		= jod.optString("idCard");
-    			String showName   		= jod.optString("showName");
-    			String showNameType   	= jod.optString("showNameType");
-    			String headimg   		= jod.optString("headimg");
-    			String nickname   		= jod.optString("nickname");
-    			String platformUserName = jod.optString("platformUserName", "");
+                String uuid = data.optString("uuid");
+				String ssid = data.optString("ssid");
+				long expireTime 		= data.optLong("expireTime");
+    			int hasMobile   		= data.optInt("hasMobile", 0);
+    			String mobile   		= data.optString("mobile", "");
+    			String userName 		= data.optString("userName");
+    			int hasRealInfo 		= data.optInt("hasRealInfo", 0);
+    			String realName 		= data.optString("realName");
+    			String idCard   		= data.optString("idCard");
+    			String showName   		= data.optString("showName");
+    			String showNameType   	= data.optString("showNameType");
+    			String headimg   		= data.optString("headimg");
+    			String nickname   		= data.optString("nickname");
+    			String platformUserName = data.optString("platformUserName", "");
     			
 				Boolean isFirstLogin = false;
 		    	LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();

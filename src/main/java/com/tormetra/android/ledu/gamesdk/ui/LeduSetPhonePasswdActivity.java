@@ -48,8 +48,8 @@ public class LeduSetPhonePasswdActivity extends LeduBaseActivity {
 		JSONObject resultJson = null;
 		try {
 			resultJson = new JSONObject(responseStr);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		if (resultJson != null) {

@@ -16,9 +16,9 @@ class NewResetPasswdCallback extends ActivityHttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		super.onSuccess(t);
-		clickListener.newResetPasswdActivity.handleResetResult(t);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
+		clickListener.newResetPasswdActivity.handleResetResult(response);
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class ResetPasswdCallback extends ActivityHttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		super.onSuccess(t);
-		clickListener.resetPasswdActivity.onResetResult(t);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
+		clickListener.resetPasswdActivity.onResetResult(response);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class SetPasswdCallback extends ActivityHttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		super.onSuccess(t);
-		clickListener.setPasswdActivity.onSetPasswdResult(t);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
+		clickListener.setPasswdActivity.onSetPasswdResult(response);
 	}
 
 	@Override

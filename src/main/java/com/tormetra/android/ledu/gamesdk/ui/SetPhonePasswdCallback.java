@@ -18,9 +18,9 @@ class SetPhonePasswdCallback extends ActivityHttpCallback {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		super.onSuccess(t);
-		clickListener.setPhonePasswdActivity.handleLoginResponse(t);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
+		clickListener.setPhonePasswdActivity.handleLoginResponse(response);
 	}
 
 	@Override
