@@ -20,7 +20,7 @@ class ChangePhoneNextRequestCallback extends HttpCallback {
 
     @Override
     public void onSuccess(final String response) {
-        Logger.debug("http", new StringBuilder("绑定手机返回：").append(response).toString());
+        Logger.debug("http", "绑定手机返回：" + response);
         // The activity handles the result before the base callback runs its own success handling.
         this.outer.handleBindResult(response);
         super.onSuccess(response);

@@ -20,7 +20,7 @@ class FeedbackRequestCallback extends HttpCallback {
 
     @Override
     public void onSuccess(final String response) {
-        Logger.debug("http", new StringBuilder("反馈意见返回：").append(response).toString());
+        Logger.debug("http", "反馈意见返回：" + response);
         // The activity handles the response before the base callback's own success handling.
         this.outer.handleSubmitResponse(response);
         super.onSuccess(response);

@@ -30,7 +30,7 @@ class FindPasswdCountdownTask implements Runnable {
 
             // The label is the re-get text followed by the remaining seconds in brackets, for
             // example "(42)".
-            this.outer.getCodeButton.setText(new StringBuilder(String.valueOf(this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_reget_code")))).append("(").append(this.outer.countdownSeconds).append(")").toString());
+            this.outer.getCodeButton.setText(this.outer.getResources().getString(ResourceUtils.getStringId(this.outer.context, "change_phone_reget_code")) + "(" + this.outer.countdownSeconds + ")");
             this.outer.getCodeButton.setEnabled(false);
             // The task schedules itself again after 1000 ms; nothing else drives the next tick.
             this.outer.handler.postDelayed(this, 1000L);

@@ -93,8 +93,8 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 				ResourceUtils.getStringId(context, "user_center")));
 		// The coin count is read from the platform's current user and converted to text; a null
 		// user info here would throw before the rest of the screen is set up.
-		coinView.setText(new StringBuilder(String.valueOf(LeduCommplatform.getInstance(
-				LeduGameSdkApplication.getApplication()).getUserInfo().getCoin())).toString());
+		coinView.setText(String.valueOf(LeduCommplatform.getInstance(
+				LeduGameSdkApplication.getApplication()).getUserInfo().getCoin()));
 
 		// 将返回按钮隐藏
 		backImageView.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 					.getString(ResourceUtils.getStringId(context, "user_center_try_play_acount_name"));
 			String user_center_bind_user = context.getResources()
 					.getString(ResourceUtils.getStringId(context, "user_center_bind_user")); 
-			String showName = new StringBuilder(String.valueOf(user_center_try_play_acount_name))
-					.append(userInfo.getUserName()).toString();
+			String showName = user_center_try_play_acount_name
+					+ userInfo.getUserName();
 			userNameView.setText(showName);
 			registerAccountButton.setText(user_center_bind_user);
 			passwordButton.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 				// StringIndexOutOfBoundsException.
 				String phoneHead = bindPhoneNum.substring(0, 3);
 				String phoneTail = bindPhoneNum.substring(8);
-				String hidePhoneNum = new StringBuilder(String.valueOf(phoneHead)).append("*****")
-						.append(phoneTail).toString();
+				String hidePhoneNum = phoneHead + "*****"
+						+ phoneTail;
 				bindPhoneView.setText(hidePhoneNum);
 
 				registerAccountButton.setVisibility(View.GONE);
