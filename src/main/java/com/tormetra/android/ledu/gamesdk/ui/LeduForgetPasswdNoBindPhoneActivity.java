@@ -38,8 +38,7 @@ public class LeduForgetPasswdNoBindPhoneActivity extends LeduBaseActivity {
 			e.printStackTrace();
 			packageInfo = null;
 		}
-		boolean status = packageInfo == null ? false : true;
-		return status;
+		return packageInfo != null;
 	}
 
 	private void initViews() {
