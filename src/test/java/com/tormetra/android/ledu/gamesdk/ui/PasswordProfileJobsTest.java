@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.Random;
 
 /**
- * Issue 9: the password and profile screens, driven as a player uses them, against the server
+ * The password and profile screens, driven as a player uses them, against the server
  * stand-in.
  */
 public class PasswordProfileJobsTest extends SdkTestCase {
