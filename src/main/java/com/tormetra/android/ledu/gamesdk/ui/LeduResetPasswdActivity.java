@@ -46,7 +46,7 @@ public class LeduResetPasswdActivity extends LeduBaseActivity{
 	
 
 	/**
-	 * Display when user enter username or password
+	 * The new password input
 	 */
 
 	EditText passwordEdit;

@@ -46,7 +46,7 @@ public class LeduSetPasswdActivity extends LeduBaseActivity{
 
 
 	/**
-	 * Display when user enter username or password
+	 * The new password input
 	 */
 
 	EditText newPasswordEdit;
