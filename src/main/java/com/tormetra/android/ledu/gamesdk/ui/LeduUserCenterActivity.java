@@ -119,14 +119,14 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 		// Tourist accounts show a prefix plus the user name, turn the register button into a bind
 		// button, and hide every password, phone and real-info action.
 		if (userInfo.isTourist()) {
-			String user_center_try_play_acount_name = context.getResources()
+			String tryPlayNamePrefix = context.getResources()
 					.getString(ResourceUtils.getStringId(context, "user_center_try_play_acount_name"));
-			String user_center_bind_user = context.getResources()
+			String bindUserText = context.getResources()
 					.getString(ResourceUtils.getStringId(context, "user_center_bind_user")); 
-			String showName = user_center_try_play_acount_name
+			String showName = tryPlayNamePrefix
 					+ userInfo.getUserName();
 			userNameView.setText(showName);
-			registerAccountButton.setText(user_center_bind_user);
+			registerAccountButton.setText(bindUserText);
 			passwordButton.setVisibility(View.GONE);
 			changePasswordButton.setVisibility(View.GONE);
 			bindPhoneButton.setVisibility(View.GONE);
