@@ -50,7 +50,7 @@ public class LeduAccountBind extends LeduBaseActivity {
     }
 
     /**
-     * Orientation is requested before super.onResume. A setting of 18 gives portrait, and any
+     * Orientation is requested before super.onResume. A setting of SCREEN_PORTRAIT gives portrait, and any
      * other value gives landscape.
      */
     @Override

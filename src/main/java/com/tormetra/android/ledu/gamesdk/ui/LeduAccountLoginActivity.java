@@ -107,7 +107,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                 checkRequest.code = code;
                 // Sent as text, e.g. loginType 1 becomes "1".
                 checkRequest.type = "" + loginType;
-                checkRequest.post(new LoginRequestCallback(this, this));
+                checkRequest.post(new AccountLoginUserCheckCallback(this, this));
         }
 
         /**
@@ -144,7 +144,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
                                 if (LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist() && withTouristUuid) {
                                         usernameRequest.uuid = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
                                 }
-                                usernameRequest.post(new LoginResponseCallback(this, this));
+                                usernameRequest.post(new AccountLoginPasswordCallback(this, this));
                         } else {
                                 MobileLoginRequest mobileRequest = new MobileLoginRequest();
                                 mobileRequest.mobile = this.phone;
@@ -404,7 +404,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
         private void bindListeners() {
                 phoneEdit.addTextChangedListener(new AccountLoginPhoneTextWatcher(this));
                 accountEdit.addTextChangedListener(new AccountLoginAccountTextWatcher(this));
-                usernameLoginButton.setOnClickListener(new LoginTabListener(this));
+                usernameLoginButton.setOnClickListener(new UsernameLoginTabListener(this));
                 phoneLoginButton.setOnClickListener(new PhoneLoginTabListener(this));
                 backButton.setOnClickListener(new AccountLoginBackListener(this));
                 closeButton.setOnClickListener(new AccountLoginCloseListener(this));
@@ -550,7 +550,7 @@ public class LeduAccountLoginActivity extends LeduBaseActivity {
 
         @Override
         public void onResume() {
-                // Orientation is requested before super.onResume; 18 selects portrait and every
+                // Orientation is requested before super.onResume; SCREEN_PORTRAIT selects portrait and every
                 // other value selects landscape.
                 if (LeduCommplatform.getInstance(this).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

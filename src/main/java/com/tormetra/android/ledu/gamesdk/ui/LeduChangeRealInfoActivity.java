@@ -68,7 +68,7 @@ public class LeduChangeRealInfoActivity extends LeduBaseActivity {
 
     @Override
     public void onResume() {
-        // Orientation is reread on every resume. 18 gives portrait, and any other value gives
+        // Orientation is reread on every resume. SCREEN_PORTRAIT gives portrait, and any other value gives
         // landscape.
         int screenOrientation = LeduCommplatform.getInstance(context)
                 .getMdGameSdkSettings().getScreenOrientation();

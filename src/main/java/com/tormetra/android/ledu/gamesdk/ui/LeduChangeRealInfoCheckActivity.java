@@ -133,7 +133,7 @@ public class LeduChangeRealInfoCheckActivity extends LeduBaseActivity {
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings()
 				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 
-			// Any orientation setting other than 18 falls through to landscape.
+			// Any orientation setting other than SCREEN_PORTRAIT falls through to landscape below.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

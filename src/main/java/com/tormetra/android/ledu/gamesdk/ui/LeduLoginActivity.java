@@ -317,7 +317,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	@Override
 	public void onResume() {
 		// The orientation is requested before super.onResume so the screen is set before the
-		// activity becomes visible. A value of 18 means portrait and any other value means
+		// activity becomes visible. A value of SCREEN_PORTRAIT means portrait and any other value means
 		// landscape.
 		if (LeduCommplatform.getInstance(this).getMdGameSdkSettings()
 				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {

@@ -229,7 +229,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		usernameEdit.addTextChangedListener(new UsernameTextWatcher(this));
 		togglePasswordButton
-				.setOnClickListener(new PasswordVisibilityListener(this));
+				.setOnClickListener(new RegisterPasswordVisibilityListener(this));
 		usernameTabButton.setOnClickListener(new RegisterUsernameTabListener(this));
 		phoneTabButton.setOnClickListener(new RegisterPhoneTabListener(this));
 
@@ -241,7 +241,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 		//获取验证码
 		phoneGetCodeButton.setOnClickListener(new GetCodeClickListener(this));
 
-		usernameAgreementText.setOnClickListener(new RegisterTipsClickListener(this));
+		usernameAgreementText.setOnClickListener(new RegisterUsernameTipsClickListener(this));
 		hasAccountText.setOnClickListener(new AccountBindClickListener(this));
 
 		phoneAgreementText.setOnClickListener(new RegisterPhoneTipsClickListener(this));
@@ -292,14 +292,14 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 					String nickname = data.optString("nickname");
 					String platformUserName=data.optString("platformUserName","");
 					String mobile = data.optString("mobile","");
-					Boolean refreshFirst = false;
-					// This updates the shared user object in place. refreshFirst is true only when
+					Boolean isFirstLogin = false;
+					// This updates the shared user object in place. isFirstLogin is true only when
 					// no uuid was stored before this registration, meaning this is a first login
 					// rather than a tourist bind.
 					LeduUserInfo user = LeduCommplatform.getInstance(this)
 							.getUserInfo();
 					if (user.getUuid() == null || user.getUuid().length() == 0) {
-						refreshFirst = true;
+						isFirstLogin = true;
 					}
 					user.setExpireTime(expireTime);
 					user.setHasMobile(hasMobile == 1);
@@ -333,7 +333,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 					if(needToolbar){
 						LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).startToolbarService();
 					}
-					LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfoReg(refreshFirst);
+					LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfoReg(isFirstLogin);
 				}
 			}
 		}
@@ -389,7 +389,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 	 * this handler, which is created on the UI thread.
 	 */
 	int countdownSeconds = 60;
-	boolean passwordHidden = false;
+	boolean passwordHidden = false; // whether the password field is masked; its eye button flips it
 	Handler handler = new Handler();
 
 	// 验证码倒计时
@@ -438,7 +438,7 @@ public class LeduRegisterActivity extends LeduBaseActivity{
 
 	@Override
 	public void onResume() {
-		// Orientation is chosen from the SDK setting each time the screen resumes. 18 selects
+		// Orientation is chosen from the SDK setting each time the screen resumes. SCREEN_PORTRAIT selects
 		// portrait, and every other value forces landscape.
 		if (LeduCommplatform.getInstance(this).getMdGameSdkSettings()
 				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {

@@ -107,12 +107,12 @@ public class LeduResetPasswdActivity extends LeduBaseActivity{
 					String headimg = data.optString("headimg");
 					String nickname = data.optString("nickname");
 					String platformUserName=data.optString("platformUserName","");
-					// refreshFirst is true only when no uuid was stored before this reset, so the
+					// isFirstLogin is true only when no uuid was stored before this reset, so the
 					// refresh below knows whether this is a first login.
-					Boolean refreshFirst = false;
+					Boolean isFirstLogin = false;
 					LeduUserInfo user = LeduCommplatform.getInstance(this).getUserInfo();
 					if (user.getUuid() == null || user.getUuid().length() == 0){
-						refreshFirst = true;
+						isFirstLogin = true;
 					}
 					user.setExpireTime(expireTime);
 					user.setHasMobile(hasMobile==1);
@@ -139,7 +139,7 @@ public class LeduResetPasswdActivity extends LeduBaseActivity{
 
 					PreferenceUtils.putValue(LeduResetPasswdActivity.this, "uuid", uuid);
 					PreferenceUtils.putValue(LeduResetPasswdActivity.this, "ssid", ssid);
-					LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(refreshFirst);
+					LeduCommplatform.getInstance(getApplicationContext()).refreshUserInfo(isFirstLogin);
 					// 返回一个 boolean 值,用于判断是否需要显示登录后的“游戏工具栏”小按钮
 					// 如果需要显示游戏工具栏，调用startToolbarService方法
 					boolean needToolbar = LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication()).getMdGameSdkSettings().isNeedToolbar();
@@ -204,7 +204,7 @@ public class LeduResetPasswdActivity extends LeduBaseActivity{
 	@Override
 	public void onResume() {
 		// Uses activityContext, which is set in bindViews during onCreate, so it is non-null
-		// before onResume. A setting of 18 selects portrait, and anything else selects landscape.
+		// before onResume. A setting of SCREEN_PORTRAIT selects portrait, and anything else selects landscape.
 		if (LeduCommplatform.getInstance(activityContext).getMdGameSdkSettings()
 				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -157,7 +157,7 @@ public class LeduSetPasswdActivity extends LeduBaseActivity{
 
 	@Override
 	public void onResume() {
-		// A setting of 18 selects portrait, and any other value forces landscape. This is applied
+		// A setting of SCREEN_PORTRAIT selects portrait, and any other value forces landscape. This is applied
 		// before super.onResume.
 		if (LeduCommplatform.getInstance(activityContext).getMdGameSdkSettings()
 				.getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {

@@ -160,7 +160,7 @@ public class LeduSetPhonePasswdActivity extends LeduBaseActivity {
 	}
 	@Override
 	public void onResume() {
-		// A screen orientation setting of 18 locks the screen to portrait, and any other value
+		// A screen orientation setting of SCREEN_PORTRAIT locks the screen to portrait, and any other value
 		// locks it to landscape. This is set before super.onResume().
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

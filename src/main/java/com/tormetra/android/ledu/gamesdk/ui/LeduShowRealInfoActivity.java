@@ -48,7 +48,7 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
         String idCard = info.getIdCard();
         // Only 18-character ID numbers are masked and shown, as the first 3 characters, twelve
         // asterisks and the last 3. Any other length leaves the view unchanged.
-        if (idCard.length() == LeduConstants.SCREEN_PORTRAIT)   {
+        if (idCard.length() == 18)   {
             String idCardHead = idCard.substring(0,3);
             String idCardTail = idCard.substring(15);
             idCard = idCardHead + "************" + idCardTail;
@@ -80,7 +80,7 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity{
 	}
 	@Override
 	public void onResume() {
-		// A screen orientation setting of 18 means portrait and anything else means landscape.
+		// A screen orientation setting of SCREEN_PORTRAIT means portrait and anything else means landscape.
 		// context is set in initViews during onCreate.
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -171,7 +171,7 @@ public class LeduTipsDialog extends LeduBaseActivity {
         confirmTryplayBindView.setOnClickListener(new TipsBindListener(this));
         cancelRealinfoView.setOnClickListener(new TipsDialogDismissClickListener(this));
         confirmRealinfoView.setOnClickListener(new TipsDialogChangeRealInfoClickListener(this));
-        setPasswdButton.setOnClickListener(new TipsDialogSetPasswdClickListener(this));
+        setPasswdButton.setOnClickListener(new TipsDialogBindPhoneClickListener(this));
         oneKeyRegisterTipButton.setOnClickListener(new TipsDialogCloseClickListener(this));
     }
 

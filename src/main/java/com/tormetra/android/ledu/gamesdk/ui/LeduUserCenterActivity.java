@@ -197,7 +197,7 @@ public class LeduUserCenterActivity extends LeduBaseActivity {
 	
 	@Override
 	public void onResume() {
-		// Orientation value 18 selects portrait; any other value forces landscape. It is applied
+		// Orientation value SCREEN_PORTRAIT selects portrait; any other value forces landscape. It is applied
 		// before super.onResume so the activity resumes in the requested orientation.
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

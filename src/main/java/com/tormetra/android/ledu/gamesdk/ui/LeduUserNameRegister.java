@@ -75,12 +75,12 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 						String bindPhoneNum = innerDataJsonObj.optString("mobile", "");
 	 	    			
 						// 之前没有 uuid 时为 true
-						boolean noPreviousLogin = false;
+						boolean isFirstLogin = false;
 						LeduUserInfo userInfo = LeduCommplatform.getInstance(this).getUserInfo();
 						// Must be checked before setUuid below overwrites the old value; it tells
 						// refreshUserInfo whether this is the first login.
 						if ( userInfo.getUuid() == null || userInfo.getUuid().length() == 0 ) {
-							noPreviousLogin = true;
+							isFirstLogin = true;
 						}
 						userInfo.setExpireTime(expireTime);
 						userInfo.setHasMobile(hasMobile == 1);
@@ -115,7 +115,7 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 		            	
 						// Runs last so the refresh sees the fully updated user, uuid, ssid and
 						// toolbar state.
-						LeduCommplatform.getInstance( getApplicationContext() ).refreshUserInfo( noPreviousLogin ); 
+						LeduCommplatform.getInstance( getApplicationContext() ).refreshUserInfo( isFirstLogin ); 
 	 	    		}
 	 	    	} 
 	        }
@@ -175,7 +175,7 @@ public class LeduUserNameRegister extends LeduBaseActivity {
 	
 	@Override
 	public void onResume() {
-		// Value 18 means portrait; anything else is landscape.
+		// Value SCREEN_PORTRAIT means portrait; anything else is landscape.
 		if (LeduCommplatform.getInstance(context).getMdGameSdkSettings().getScreenOrientation() == LeduConstants.SCREEN_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {

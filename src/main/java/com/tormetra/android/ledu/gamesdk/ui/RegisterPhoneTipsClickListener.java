@@ -6,7 +6,7 @@ import android.view.View;
 import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
- * Same as RegisterTipsClickListener: opens the tips dialog with action 23.
+ * Same as RegisterUsernameTipsClickListener: opens the tips dialog with action 23.
  */
 class RegisterPhoneTipsClickListener implements View.OnClickListener {
 	final LeduRegisterActivity registerActivity;

@@ -7,7 +7,7 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 
 /**
- * Closes account switching and reports completion with code 3, but only if a user with a non-empty
+ * Closes account switching and reports SWITCH_CANCEL, but only if a user with a non-empty
  * uuid is logged in.
  */
 class SwitchAccountBackClickListener implements View.OnClickListener {

@@ -11,10 +11,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Switches the password field between hidden and shown and keeps the cursor at the end.
  */
-class PasswordVisibilityListener implements View.OnClickListener {
+class RegisterPasswordVisibilityListener implements View.OnClickListener {
 	final LeduRegisterActivity registerActivity;
 	
-	PasswordVisibilityListener(LeduRegisterActivity registerActivity) {
+	RegisterPasswordVisibilityListener(LeduRegisterActivity registerActivity) {
 		this.registerActivity = registerActivity;
 	}
 	

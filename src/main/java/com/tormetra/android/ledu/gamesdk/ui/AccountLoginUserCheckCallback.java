@@ -9,10 +9,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Passes the login result to onRecordCoverResponse, and shows a network toast on failure.
  */
-class LoginRequestCallback extends ActivityHttpCallback {
+class AccountLoginUserCheckCallback extends ActivityHttpCallback {
     final LeduAccountLoginActivity loginActivity;
 
-    LoginRequestCallback(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
+    AccountLoginUserCheckCallback(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
         super(activity);
         this.loginActivity = leduAccountLoginActivity;
     }

@@ -10,10 +10,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
  * Switches to the username login tab: it shows the account layout and marks the username button
  * active.
  */
-class LoginTabListener implements View.OnClickListener {
+class UsernameLoginTabListener implements View.OnClickListener {
     final LeduAccountLoginActivity loginActivity;
 
-    LoginTabListener(LeduAccountLoginActivity leduAccountLoginActivity) {
+    UsernameLoginTabListener(LeduAccountLoginActivity leduAccountLoginActivity) {
         this.loginActivity = leduAccountLoginActivity;
     }
 

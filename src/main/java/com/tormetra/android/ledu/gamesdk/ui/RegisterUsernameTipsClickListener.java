@@ -8,10 +8,10 @@ import com.tormetra.android.ledu.gamesdk.util.LeduConstants;
 /**
  * Opens the tips dialog with action 23 from the register screen.
  */
-class RegisterTipsClickListener implements View.OnClickListener {
+class RegisterUsernameTipsClickListener implements View.OnClickListener {
 	final LeduRegisterActivity registerActivity;
 	
-	RegisterTipsClickListener(LeduRegisterActivity registerActivity) {
+	RegisterUsernameTipsClickListener(LeduRegisterActivity registerActivity) {
 		this.registerActivity = registerActivity;
 	}
 	

@@ -8,8 +8,8 @@ import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 /**
  * Opens phone binding, then closes the dialog.
  */
-class TipsDialogSetPasswdClickListener implements View.OnClickListener {
-  TipsDialogSetPasswdClickListener(LeduTipsDialog dialog) {
+class TipsDialogBindPhoneClickListener implements View.OnClickListener {
+  TipsDialogBindPhoneClickListener(LeduTipsDialog dialog) {
     this.dialog = dialog;
   }
   @Override

@@ -9,10 +9,10 @@ import com.tormetra.android.ledu.gamesdk.util.ResourceUtils;
 /**
  * Passes the login response to onLoginResponse, and shows a network toast on failure.
  */
-class LoginResponseCallback extends ActivityHttpCallback {
+class AccountLoginPasswordCallback extends ActivityHttpCallback {
     final LeduAccountLoginActivity loginActivity;
 
-    LoginResponseCallback(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
+    AccountLoginPasswordCallback(LeduAccountLoginActivity leduAccountLoginActivity, Activity activity) {
         super(activity);
         this.loginActivity = leduAccountLoginActivity;
     }
