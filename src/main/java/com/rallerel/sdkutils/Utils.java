@@ -50,6 +50,7 @@ public class Utils {
     public static String getOperators(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operatorName = telephonyManager.getSimOperatorName();
+        // The log label says imsi, but the value is the SIM operator name.
         Log.e(TAG, "imsi: " + operatorName);
         // An empty or null name, for example with no SIM, falls back to a fixed placeholder, so
         // callers never get null.
